@@ -1,0 +1,35 @@
+package com.telriza.zhuishu.reader;
+
+import b.a.a.a.StringHelper;
+
+/**
+ * 字符串的常用工具类
+ */
+
+
+public class NetStringUtils {
+
+
+    /**
+     * 格式化章节内容
+     */
+    public static String formatContent(String content) {
+        // Removes every no-break and ASCII space. Double newlines then collapse pairwise, so three
+        // become two, and each line is indented.
+        content = content.replaceAll("[\u00a0]*", "").replaceAll("[ ]*", "");
+
+        content = content.replace("\n\n", "\n").replace("\n", StringHelper.create("\n").append(getTwoSpaces()).toString());
+
+        content = getTwoSpaces() + content;
+
+        return content;
+    }
+
+
+    public static String getTwoSpaces() {
+        String twoSpace = "\u3000\u3000\u3000";
+
+        return twoSpace;
+    }
+
+}

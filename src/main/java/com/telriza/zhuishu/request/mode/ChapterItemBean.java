@@ -1,0 +1,71 @@
+package com.telriza.zhuishu.request.mode;
+
+import b.f.b.y.c_2;
+
+/**
+ * The only constructor takes all four values, so there is no no-arg constructor and every instance
+ * needs them up front.
+ */
+public class ChapterItemBean {
+
+    @c_2("id")//章节id
+    public String chapterId;
+    @c_2("catalog")//章节名
+    public String chapterName;
+    /**
+     * chapterLink and isOther carry no c_2 name, unlike the two fields above.
+     */
+    public String chapterLink;//章节地址
+    public boolean isOther;//是否是来源其他地址章节
+
+
+    public ChapterItemBean(String chapterId, String chapterName, String chapterLink, boolean isOther) {
+        this.isOther = isOther;
+        this.chapterId = chapterId;
+        this.chapterName = chapterName;
+        this.chapterLink = chapterLink;
+    }
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public String getChapterLink() {
+        return chapterLink;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public boolean isOther() {
+        return isOther;
+    }
+
+    public void setChapterId(String chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public void setChapterLink(String chapterLink) {
+        this.chapterLink = chapterLink;
+    }
+
+
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
+    }
+
+    public void setOther(boolean other) {
+        isOther = other;
+    }
+
+
+    @Override
+    public String toString() {
+        // Leaves out chapterLink and isOther, so two items that differ only there print the same.
+        return "ChapterItemBean{" +
+                "chapterId='" + chapterId + '\'' +
+                ", chapterName='" + chapterName + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,28 @@
+package com.telriza.zhuishu.request.mvp.concrat;
+
+import c.a.g_2;
+
+import com.telriza.zhuishu.base.mvp.BaseView;
+import com.telriza.zhuishu.request.mode.BaseObjcet;
+import com.telriza.zhuishu.request.mode.BookDetailsBean;
+
+public interface BookDetailsConcrat {
+
+    interface view extends BaseView {
+        /**
+         * Receives only the unwrapped BookDetailsBean, not the BaseObjcet wrapper that mode
+         * returns.
+         */
+        void onBookInfoSuccess(BookDetailsBean data);
+    }
+
+    interface persenter {
+
+        void getBookInfo(String bookId);
+    }
+
+    interface mode {
+
+        g_2<BaseObjcet<BookDetailsBean>> getBookInfo(String bookId);
+    }
+}

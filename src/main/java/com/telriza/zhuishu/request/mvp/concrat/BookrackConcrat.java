@@ -1,0 +1,36 @@
+package com.telriza.zhuishu.request.mvp.concrat;
+
+import c.a.g_2;
+
+import com.telriza.zhuishu.base.mvp.BaseView;
+import com.telriza.zhuishu.request.mode.BaseObjcet;
+import com.telriza.zhuishu.request.mode.BookDetailsBean;
+
+import java.util.List;
+
+public interface BookrackConcrat {
+
+    interface view extends BaseView {
+        /**
+         * There are two callbacks, so the view can tell an update result from the default list
+         * even though both carry List<BookDetailsBean>.
+         */
+        void onUpdateBookrackSuccess(List<BookDetailsBean> data);
+
+        void onDefaultBookrackSuccess(List<BookDetailsBean> data);
+    }
+
+    interface persenter {
+
+        void updateBookrack(String id);
+
+        void getDefaultBookrack();
+    }
+
+    interface mode {
+
+        g_2<BaseObjcet<List<BookDetailsBean>>> updateBookrack(String id);
+
+        g_2<BaseObjcet<List<BookDetailsBean>>> getDefaultBookrack();
+    }
+}

@@ -1,0 +1,36 @@
+package com.telriza.zhuishu.request.mvp.concrat;
+
+import c.a.g_2;
+
+import com.telriza.zhuishu.base.mvp.BaseView;
+import com.telriza.zhuishu.request.mode.AboutUsBean;
+import com.telriza.zhuishu.request.mode.BaseObjcet;
+
+public interface UsAboutConcrat {
+
+    interface view extends BaseView {
+        /**
+         * All three persenter calls share this callback and the same AboutUsBean type, so state is
+         * the only argument that can tell them apart.
+         */
+        void onSuccess(BaseObjcet<AboutUsBean> obj, int state);
+    }
+
+    interface persenter {
+
+        void adviceInfo(String content);
+
+        void getVersion(String platform);
+
+        void getAgreement();
+    }
+
+    interface mode {
+
+        g_2<BaseObjcet<AboutUsBean>> adviceInfo(String content);
+
+        g_2<BaseObjcet<AboutUsBean>> getVersion(String platform);
+
+        g_2<BaseObjcet<AboutUsBean>> getAgreement();
+    }
+}

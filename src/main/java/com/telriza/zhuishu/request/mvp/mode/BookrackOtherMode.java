@@ -1,0 +1,16 @@
+package com.telriza.zhuishu.request.mvp.mode;
+
+import c.a.g_2;
+
+import com.telriza.zhuishu.request.base.RequestManager;
+import com.telriza.zhuishu.request.mode.BaseObjcet;
+import com.telriza.zhuishu.request.mvp.concrat.BookrackOtherConcrat;
+
+public class BookrackOtherMode implements BookrackOtherConcrat.mode {
+
+    @Override
+    public g_2<BaseObjcet<String>> getChapterCount(String bookId) {
+        // The count comes back as a String inside BaseObjcet, not a number.
+        return RequestManager.getInstance().getApi.getChapterCount(bookId);
+    }
+}

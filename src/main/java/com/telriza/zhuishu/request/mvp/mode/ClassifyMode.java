@@ -1,0 +1,22 @@
+package com.telriza.zhuishu.request.mvp.mode;
+
+import c.a.g_2;
+
+import com.telriza.zhuishu.request.base.RequestManager;
+import com.telriza.zhuishu.request.mode.BaseObjcet;
+import com.telriza.zhuishu.request.mode.ClassifyBean;
+import com.telriza.zhuishu.request.mvp.concrat.ClassifyConcrat;
+
+import java.util.List;
+
+/**
+ * classify大类Mode
+ */
+public class ClassifyMode implements ClassifyConcrat.mode {
+
+    @Override
+    public g_2<BaseObjcet<List<ClassifyBean>>> getCategory(String type) {
+        // type goes straight to the api; the BaseObjcet wrapper stays for the caller to open.
+        return RequestManager.getInstance().getApi.getCategory(type);
+    }
+}

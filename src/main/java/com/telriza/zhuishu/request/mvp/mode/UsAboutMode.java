@@ -1,0 +1,30 @@
+package com.telriza.zhuishu.request.mvp.mode;
+
+import c.a.g_2;
+
+import com.telriza.zhuishu.request.base.RequestManager;
+import com.telriza.zhuishu.request.mode.AboutUsBean;
+import com.telriza.zhuishu.request.mode.BaseObjcet;
+import com.telriza.zhuishu.request.mvp.concrat.UsAboutConcrat;
+
+/**
+ * Each method calls the api method of the same name; all three share one result type,
+ * BaseObjcet<AboutUsBean>.
+ */
+public class UsAboutMode implements UsAboutConcrat.mode {
+
+    @Override
+    public g_2<BaseObjcet<AboutUsBean>> adviceInfo(String content) {
+        return RequestManager.getInstance().getApi.adviceInfo(content);
+    }
+
+    @Override
+    public g_2<BaseObjcet<AboutUsBean>> getVersion(String platform) {
+        return RequestManager.getInstance().getApi.getVersion(platform);
+    }
+
+    @Override
+    public g_2<BaseObjcet<AboutUsBean>> getAgreement() {
+        return RequestManager.getInstance().getApi.getAgreement();
+    }
+}

@@ -1,0 +1,105 @@
+package com.telriza.zhuishu.ui.fragment;
+
+import a.c.b_2;
+import a.c.c_2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telriza.zhuishu.R;
+
+/**
+ * Assigns the layout's views to BookrackFragment's public fields and routes three title-bar views
+ * to onViewClicked. unbind may run only once per binding.
+ */
+public class BookrackFragment_ViewBinding implements Unbinder {
+  public BookrackFragment target;
+
+  public View titleBarRightImgView;
+  public View titleBarRightTextView;
+  public View titleBarLeftBoxView;
+
+  @UiThread
+  public BookrackFragment_ViewBinding(final BookrackFragment target, View source) {
+    this.target = target;
+
+    target.mBarTitle = c_2.c(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
+    target.titleBarSetting = c_2.c(source, R.id.title_bar_left_img, "field 'titleBarSetting'", ImageView.class);
+    View view;
+    // Each clickable view is also kept in its own field, so unbind can remove its listener after
+    // the target fields are cleared.
+    view = c_2.a(source, R.id.title_bar_right_img, "field 'titleBarSearch' and method 'onViewClicked'");
+    target.titleBarSearch = c_2.a(view, R.id.title_bar_right_img, "field 'titleBarSearch'", ImageView.class);
+    titleBarRightImgView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.mRecyclerView = c_2.c(source, R.id.bookrack_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mBarCheckAll = c_2.c(source, R.id.title_bar_left_text, "field 'mBarCheckAll'", TextView.class);
+    // This view is routed to onViewClicked, but that switch has no case for title_bar_right_text,
+    // so its clicks do nothing.
+    view = c_2.a(source, R.id.title_bar_right_text, "field 'mBarComplete' and method 'onViewClicked'");
+    target.mBarComplete = c_2.a(view, R.id.title_bar_right_text, "field 'mBarComplete'", TextView.class);
+    titleBarRightTextView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = c_2.a(source, R.id.title_bar_left_box, "field 'mBarLeftBox' and method 'onViewClicked'");
+    target.mBarLeftBox = c_2.a(view, R.id.title_bar_left_box, "field 'mBarLeftBox'", FrameLayout.class);
+    titleBarLeftBoxView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.mBookrackSrl = c_2.c(source, R.id.bookrack_srl, "field 'mBookrackSrl'", SmartRefreshLayout.class);
+    target.mBookrackBox = c_2.c(source, R.id.bookrack_box, "field 'mBookrackBox'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BookrackFragment target = this.target;
+    // A second unbind throws, because target is nulled on the first call.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mBarTitle = null;
+    target.titleBarSetting = null;
+    target.titleBarSearch = null;
+    target.mRecyclerView = null;
+    target.mBarCheckAll = null;
+    target.mBarComplete = null;
+    target.mBarLeftBox = null;
+    target.mBookrackSrl = null;
+    target.mBookrackBox = null;
+
+    // Removing the listeners leaves the views holding no reference to the fragment through their
+    // callbacks.
+    titleBarRightImgView.setOnClickListener(null);
+    titleBarRightImgView = null;
+    titleBarRightTextView.setOnClickListener(null);
+    titleBarRightTextView = null;
+    titleBarLeftBoxView.setOnClickListener(null);
+    titleBarLeftBoxView = null;
+  }
+}
