@@ -5,26 +5,29 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import b.b.a.a.e_2;
-import b.h.a.q;
+import com.blankj.utilcode.util.LogUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.ads.cfg.MultiProcessFlag;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.request.base.TTAdOkHttp3;
 
-import f.a.a.b_2;
+import me.yokeyword.fragmentation.Fragmentation;
 
-import l.a.a_2;
-import l.a.c.c_2;
+import skin.support.SkinCompatManager;
+import skin.support.app.SkinAppCompatViewInflater;
+import skin.support.app.SkinCardViewInflater;
+import skin.support.constraint.app.SkinConstraintViewInflater;
+import skin.support.design.app.SkinMaterialViewInflater;
 
 import org.litepal.LitePal;
 
@@ -50,7 +53,7 @@ public class BaseApplication extends Application {
                 new ClassicsHeader(context)
         );
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, refreshLayout) ->
-                new ClassicsFooter(context).a(20));
+                new ClassicsFooter(context).setDrawableSize(20));
     }
 
     /**
@@ -66,11 +69,11 @@ public class BaseApplication extends Application {
      * 初始化日志工具库
      */
     private void iniLogUtils() {
-        e_2.d_2 config = e_2.a();
-        config.a("ZhuiShu");
-        config.a(false);
-        config.b(false);
-        config.c(true);
+        LogUtils.Config config = LogUtils.getConfig();
+        config.setGlobalTag("ZhuiShu");
+        config.setBorderSwitch(false);
+        config.setLogHeadSwitch(false);
+        config.setLogSwitch(true);
     }
 
     /**
@@ -110,24 +113,24 @@ public class BaseApplication extends Application {
         // follow.
         application = this;
 
-        Utils.a(this);
+        Utils.init(this);
         //初始化日志工具
         iniLogUtils();
-        q.a(this);
+        FileDownloader.setup(this);
         //初始化日志工具
-        b_2.a_2 formatStrategy = b_2.b();
-        formatStrategy.a(2);
-        formatStrategy.a(false);
-        formatStrategy.a();
+        Fragmentation.FragmentationBuilder formatStrategy = Fragmentation.builder();
+        formatStrategy.stackViewMode(Fragmentation.BUBBLE);
+        formatStrategy.debug(false);
+        formatStrategy.install();
         //初始化数据库
         iniDataBase();
-        a_2 reconfig = a_2.a(this);
-        reconfig.a(new l.a.c.b_2());
-        reconfig.a(new l.a.f.a.a_2());
-        reconfig.a(new l.a.d.a.a_2());
-        reconfig.a(new c_2());
-        reconfig.a(true);
-        reconfig.a();
+        SkinCompatManager reconfig = SkinCompatManager.withoutActivity(this);
+        reconfig.addInflater(new SkinAppCompatViewInflater());
+        reconfig.addInflater(new SkinMaterialViewInflater());
+        reconfig.addInflater(new SkinConstraintViewInflater());
+        reconfig.addInflater(new SkinCardViewInflater());
+        reconfig.setSkinStatusBarColorEnable(true);
+        reconfig.loadSkin();
         initTTAdSdk();
         MultiProcessFlag.setMultiProcess(true);
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "\u5b89\u667a", 1, null);

@@ -1,7 +1,5 @@
 package com.telriza.zhuishu.reader;
 
-import b.a.a.a.StringHelper;
-
 /**
  * 字符串的常用工具类
  */
@@ -18,7 +16,7 @@ public class NetStringUtils {
         // become two, and each line is indented.
         content = content.replaceAll("[\u00a0]*", "").replaceAll("[ ]*", "");
 
-        content = content.replace("\n\n", "\n").replace("\n", StringHelper.create("\n").append(getTwoSpaces()).toString());
+        content = content.replace("\n\n", "\n").replace("\n", "\n" + getTwoSpaces());
 
         content = getTwoSpaces() + content;
 

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.mode.AboutUsBean;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -15,9 +15,9 @@ import com.telriza.zhuishu.request.mode.OtherSearchBean;
 
 import java.util.List;
 
-import k.t.b_2;
-import k.t.d_2;
-import k.t.l_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Several methods send a value under a field name that differs from the Java parameter name:
@@ -30,102 +30,102 @@ import k.t.l_2;
 public interface Api {
     //default
     //获取默认书架
-    @l_2("book/getBookCase")
-    g_2<BaseObjcet<List<BookDetailsBean>>> getDefaultBookrack();
+    @POST("book/getBookCase")
+    Observable<BaseObjcet<List<BookDetailsBean>>> getDefaultBookrack();
     //更新书架
-    @l_2("book/updBookCase")
-    @d_2
-    g_2<BaseObjcet<List<BookDetailsBean>>> updateBookrack(@b_2("bookZid") String bookIds);
+    @POST("book/updBookCase")
+    @FormUrlEncoded
+    Observable<BaseObjcet<List<BookDetailsBean>>> updateBookrack(@Field("bookZid") String bookIds);
     //获取广告开关
-    @l_2("personal/getAdvertisingFlag")
-    g_2<BaseObjcet> getBookAd();
+    @POST("personal/getAdvertisingFlag")
+    Observable<BaseObjcet> getBookAd();
 
     //classify
     //获取分类信息
-    @l_2("category/getCategory")
-    @d_2
-    g_2<BaseObjcet<List<ClassifyBean>>> getCategory(@b_2("type") String type);
+    @POST("category/getCategory")
+    @FormUrlEncoded
+    Observable<BaseObjcet<List<ClassifyBean>>> getCategory(@Field("type") String type);
     //获取分类小说信息
-    @l_2("category/getCategoryBookInfo")
-    @d_2
-    g_2<BaseObjcet<ClassifyDetailsBean>> getCategoryBookInfo(@b_2("type") String gender, @b_2("gender") String type, @b_2("pageNum") String page, @b_2("pageSize") String pageSize, @b_2("categoryNum") String bookType);
+    @POST("category/getCategoryBookInfo")
+    @FormUrlEncoded
+    Observable<BaseObjcet<ClassifyDetailsBean>> getCategoryBookInfo(@Field("type") String gender, @Field("gender") String type, @Field("pageNum") String page, @Field("pageSize") String pageSize, @Field("categoryNum") String bookType);
 
     //book
     //获取小说详细信息
-    @l_2("book/getBookInfo")
-    @d_2
-    g_2<BaseObjcet<BookDetailsBean>> getBookInfo(@b_2("bookZid") String bookId);
+    @POST("book/getBookInfo")
+    @FormUrlEncoded
+    Observable<BaseObjcet<BookDetailsBean>> getBookInfo(@Field("bookZid") String bookId);
 
     //获取小说目录
-    @l_2("book/getBookDirectory")
-    @d_2
-    g_2<BaseObjcet<List<BookChapterBean>>> getBookDirectory(@b_2("bookId") String bookId);
+    @POST("book/getBookDirectory")
+    @FormUrlEncoded
+    Observable<BaseObjcet<List<BookChapterBean>>> getBookDirectory(@Field("bookId") String bookId);
     //获取小说来源
-    @l_2("book/getBookSource")
-    @d_2
-    g_2<BaseObjcet<List<BookSourceBean>>> getBookSource(@b_2("bookId") String bookId);
+    @POST("book/getBookSource")
+    @FormUrlEncoded
+    Observable<BaseObjcet<List<BookSourceBean>>> getBookSource(@Field("bookId") String bookId);
     //获取小说内容
-    @l_2("book/getBookContent")
-    @d_2
-    g_2<BaseObjcet<BookContentBean>> getBookTwoContent(@b_2("id") String bId);
+    @POST("book/getBookContent")
+    @FormUrlEncoded
+    Observable<BaseObjcet<BookContentBean>> getBookTwoContent(@Field("id") String bId);
 
     //获取小说内容
-    @l_2("book/getBookContent")
-    @d_2
-    c.a.l_2<BaseObjcet<BookContentBean>> getBookContent(@b_2("id") String bId);
+    @POST("book/getBookContent")
+    @FormUrlEncoded
+    io.reactivex.Single<BaseObjcet<BookContentBean>> getBookContent(@Field("id") String bId);
 
     // 获取小说来源数据
-    @l_2("book/getBookChapterList")
-    @d_2
-    g_2<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(@b_2("id") String bookId);
+    @POST("book/getBookChapterList")
+    @FormUrlEncoded
+    Observable<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(@Field("id") String bookId);
 
     // 获取章节内容
-    @l_2("book/getSourceBookContent")
-    @d_2
-    c.a.l_2<BaseObjcet<BookContentBean>> getBookOtherContent(@b_2("link") String bookId);
+    @POST("book/getSourceBookContent")
+    @FormUrlEncoded
+    io.reactivex.Single<BaseObjcet<BookContentBean>> getBookOtherContent(@Field("link") String bookId);
 
     //获取章节数
-    @l_2("book/getChapterCount")
-    @d_2
-    g_2<BaseObjcet<String>> getChapterCount(@b_2("bookId") String bookId);
+    @POST("book/getChapterCount")
+    @FormUrlEncoded
+    Observable<BaseObjcet<String>> getChapterCount(@Field("bookId") String bookId);
     //获取热门搜索
-    @l_2("book/getHotSearch")
-    g_2<BaseObjcet<List<OtherSearchBean>>> getHotSearch();
+    @POST("book/getHotSearch")
+    Observable<BaseObjcet<List<OtherSearchBean>>> getHotSearch();
 
     //获取跨站的list列表信息
-    @l_2("list/getListInfo")
-    g_2<BaseObjcet<CrunchiesBean>> getCrunchiesListInfo();
+    @POST("list/getListInfo")
+    Observable<BaseObjcet<CrunchiesBean>> getCrunchiesListInfo();
     //获取跨站的小说列表信息
-    @l_2("list/getListBookInfo")
-    @d_2
-    g_2<BaseObjcet<ClassifyDetailsBean>> getListBookInfo(@b_2("type") String gender, @b_2("gender") String type, @b_2("pageNum") String pageNum, @b_2("pageSize") String pageSize);
+    @POST("list/getListBookInfo")
+    @FormUrlEncoded
+    Observable<BaseObjcet<ClassifyDetailsBean>> getListBookInfo(@Field("type") String gender, @Field("gender") String type, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
 
 
     //搜索
-    @l_2("book/getSearch")
-    @d_2
-    g_2<BaseObjcet<ClassifyDetailsBean>> getSearch(@b_2("searchContext") String searchContext, @b_2("pageNum") String pageNum, @b_2("pageSize") String pageSize);
+    @POST("book/getSearch")
+    @FormUrlEncoded
+    Observable<BaseObjcet<ClassifyDetailsBean>> getSearch(@Field("searchContext") String searchContext, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
     /**
      * Same fields as getSearch but a different path, so the two searches cannot share a response
      * cache.
      */
-    @l_2("book/getSearchName")
-    @d_2
-    g_2<BaseObjcet<ClassifyDetailsBean>> getSearchName(@b_2("searchContext") String searchContext, @b_2("pageNum") String pageNum, @b_2("pageSize") String pageSize);
+    @POST("book/getSearchName")
+    @FormUrlEncoded
+    Observable<BaseObjcet<ClassifyDetailsBean>> getSearchName(@Field("searchContext") String searchContext, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
 
     //个人中心
     //获取协议
-    @l_2("personal/getAgreement")
-    g_2<BaseObjcet<AboutUsBean>> getAgreement();
+    @POST("personal/getAgreement")
+    Observable<BaseObjcet<AboutUsBean>> getAgreement();
     //获取版本信息
-    @l_2("personal/getVersion")
-    @d_2
-    g_2<BaseObjcet<AboutUsBean>> getVersion(@b_2("version") String version);
+    @POST("personal/getVersion")
+    @FormUrlEncoded
+    Observable<BaseObjcet<AboutUsBean>> getVersion(@Field("version") String version);
     //提交建议
-    @l_2("personal/adviceInfo")
-    @d_2
-    g_2<BaseObjcet<AboutUsBean>> adviceInfo(@b_2("content") String content);
+    @POST("personal/adviceInfo")
+    @FormUrlEncoded
+    Observable<BaseObjcet<AboutUsBean>> adviceInfo(@Field("content") String content);
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.b.a.a.e_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -175,7 +175,7 @@ public class GDTADManagers {
             public void onNoAD(AdError adError) {
                 // The error code and message are logged only on this path; the render-failure path
                 // logs nothing.
-                e_2.a(TAG+"____nativeExpressAD___"+adError.getErrorCode()+"___________"+adError.getErrorMsg());
+                LogUtils.e(TAG+"____nativeExpressAD___"+adError.getErrorCode()+"___________"+adError.getErrorMsg());
                 if(listener != null){
                     listener.onError();
                 }
@@ -228,12 +228,12 @@ public class GDTADManagers {
 
             @Override
             public void onADClicked() {
-                e_2.a(TAG+"加载开屏____onADClicked");
+                LogUtils.e(TAG+"加载开屏____onADClicked");
             }
 
             @Override
             public void onADTick(long l) {
-                e_2.a(TAG+"加载开屏____onADTick");
+                LogUtils.e(TAG+"加载开屏____onADTick");
                 if(listener != null){
                     // The tick arrives in milliseconds and is rounded to whole seconds. For
                     // example, 4600 gives "跳过 5" and 4400 gives "跳过 4".
@@ -243,7 +243,7 @@ public class GDTADManagers {
 
             @Override
             public void onADExposure() {
-                e_2.a(TAG+"加载开屏____onADExposure" );
+                LogUtils.e(TAG+"加载开屏____onADExposure" );
             }
         }, 0).fetchAndShowIn(mContainer);
     }

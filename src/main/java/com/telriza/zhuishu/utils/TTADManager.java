@@ -1,16 +1,13 @@
 package com.telriza.zhuishu.utils;
 
 import android.app.Activity;
-import android.graphics.Point;
 import android.util.Log;
-import android.view.WindowManager;
 
 import androidx.annotation.MainThread;
 
-import b.b.a.a.d_2;
-import b.b.a.a.e_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.LogUtils;
 
-import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -68,21 +65,9 @@ public class TTADManager {
      * and onTimeout reach the caller as onError.
      */
     public TTADManager loadSplashAd(int timeout,final LoadSplashADListener listener){
-        int screenWidth = d_2.c();
+        int screenWidth = ScreenUtils.getScreenWidth();
         //屏幕真实高度，取不到时为-1
-        WindowManager windowManager = (WindowManager) Utils.a().getSystemService("window");
-        // Stays at -1 when no WindowManager is available, and -1 is then passed as the accepted
-        // image height.
-        int screenHeight;
-        if(windowManager == null){
-            screenHeight = -1;
-        }else{
-            Point point = new Point();
-            // getRealSize includes the area of system bars, so the height is the full physical
-            // display height.
-            windowManager.getDefaultDisplay().getRealSize(point);
-            screenHeight = point.y;
-        }
+        int screenHeight = ScreenUtils.getScreenHeight();
         //step4:创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("832981754")
@@ -94,7 +79,7 @@ public class TTADManager {
             @MainThread
             @Override
             public void onError(int code, String message) {
-                e_2.a("TTADManager开屏广告："+code+"_________"+message);
+                LogUtils.e("TTADManager开屏广告："+code+"_________"+message);
                 if(listener != null){
                     listener.onError();
                 }
@@ -103,7 +88,7 @@ public class TTADManager {
             @MainThread
             @Override
             public void onTimeout() {
-                e_2.a("TTADManager开屏广告："+"onTimeout");
+                LogUtils.e("TTADManager开屏广告："+"onTimeout");
                 if(listener != null){
                     listener.onError();
                 }
@@ -112,7 +97,7 @@ public class TTADManager {
             @MainThread
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                e_2.a("TTADManager开屏广告："+"onSplashAdLoad");
+                LogUtils.e("TTADManager开屏广告："+"onSplashAdLoad");
                 if(listener != null){
                     listener.onSplashAdLoad(ad);
                 }
@@ -194,25 +179,25 @@ public class TTADManager {
 
                 @Override
                 public void onAdShow() {
-                    e_2.a(TAG,"穿山甲：onAdShow");
+                    LogUtils.e(TAG,"穿山甲：onAdShow");
                 }
 
                 @Override
                 public void onAdVideoBarClick() {
-                    e_2.a(TAG,"穿山甲：onAdVideoBarClick");
+                    LogUtils.e(TAG,"穿山甲：onAdVideoBarClick");
                 }
 
                 // Closing is only logged. Callers learn of the end only through completion or
                 // error.
                 @Override
                 public void onAdClose() {
-                    e_2.a(TAG,"穿山甲：onAdClose");
+                    LogUtils.e(TAG,"穿山甲：onAdClose");
                 }
 
                 //视频播放完成回调
                 @Override
                 public void onVideoComplete() {
-                    e_2.a(TAG,"穿山甲：onVideoComplete");
+                    LogUtils.e(TAG,"穿山甲：onVideoComplete");
                     if(listener != null){
                         listener.onVideoPlayComplete();
                     }
@@ -220,7 +205,7 @@ public class TTADManager {
 
                 @Override
                 public void onVideoError() {
-                    e_2.a(TAG,"穿山甲：onVideoError");
+                    LogUtils.e(TAG,"穿山甲：onVideoError");
                     if(listener != null){
                         listener.onVideoPlayError();
                     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.a.a.f_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 import com.telriza.zhuishu.R;
@@ -196,7 +196,7 @@ public class LoadingManageBuilder implements ILoadingManageListener {
         loadingAnimView = loadingView.findViewById(R.id.loading_anim_view);
         if(loadingAnimView != null)
             loadingAnimView.setIndicatorColor(mContext.getResources().getColor(
-                    f_2.a().a("open_night_style")?R.color.colorGray_11_night:R.color.colorGray_13));
+                    SPUtils.getInstance().getBoolean("open_night_style")?R.color.colorGray_11_night:R.color.colorGray_13));
         showView(loadingView);
     }
 
@@ -242,4 +242,16 @@ public class LoadingManageBuilder implements ILoadingManageListener {
         showView(loadingNetworkView);
     }
 
+
+    /**
+     * 无网络页面点击重试
+     */
+    public interface noNetworkClickRetry extends ILoadingManageListener.OnClick {
+        void retry();
+
+        @Override
+        default void onClick() {
+            retry();
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package com.telriza.zhuishu.base.mvp;
 
-import c.a.o.b_2;
+import io.reactivex.disposables.Disposable;
+
+import com.telriza.zhuishu.request.base.RequestSubscribeManager;
 
 import com.telriza.zhuishu.base.view.BaseActivity;
 
@@ -45,7 +47,7 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActiv
     }
 
     @Override
-    public void removeNetWork(int removeType, b_2 disposable) {
+    public void removeNetWork(int removeType, Disposable disposable) {
         // A null disposable does nothing, even for REMOVE_ALL_NET_WORK. Any removeType other than
         // 1 or 0 is ignored.
         if (disposable != null) {

@@ -1,6 +1,8 @@
 package com.telriza.zhuishu.base.mvp;
 
-import c.a.o.b_2;
+import io.reactivex.disposables.Disposable;
+
+import com.telriza.zhuishu.request.base.RequestSubscribeManager;
 
 import com.telriza.zhuishu.base.view.BaseFragment;
 
@@ -46,7 +48,7 @@ public abstract class BaseMVPFragment<T extends BasePresenter> extends BaseFragm
     }
 
     @Override
-    public void removeNetWork(int removeType, b_2 disposable) {
+    public void removeNetWork(int removeType, Disposable disposable) {
         // A null disposable does nothing, even for REMOVE_ALL_NET_WORK. Other removeType values
         // are ignored.
         if (disposable != null) {

@@ -1,6 +1,8 @@
 package com.telriza.zhuishu.base.mvp;
 
-import c.a.o.b_2;
+import io.reactivex.disposables.Disposable;
+
+import com.telriza.zhuishu.request.base.RequestSubscribeManager;
 
 import com.telriza.zhuishu.base.view.BaseSupportFragment;
 
@@ -47,7 +49,7 @@ public abstract class BaseMVPSupportFragment<T extends BasePresenter> extends Ba
     }
 
     @Override
-    public void removeNetWork(int removeType, b_2 disposable) {
+    public void removeNetWork(int removeType, Disposable disposable) {
         // A null disposable does nothing, even for REMOVE_ALL_NET_WORK. Other removeType values
         // are ignored.
         if (disposable != null) {

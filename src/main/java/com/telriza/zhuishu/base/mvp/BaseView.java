@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.base.mvp;
 
-import c.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * View 的功能抽象类
@@ -26,5 +26,5 @@ public interface BaseView<T> {
     /**
      * 移除请求
      */
-    void removeNetWork(int removeType, b_2 disposable);
+    void removeNetWork(int removeType, Disposable disposable);
 }

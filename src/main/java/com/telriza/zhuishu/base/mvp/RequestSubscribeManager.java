@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.base.mvp;
 
-import c.a.o.a_2;
-import c.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class RequestSubscribeManager {
 
@@ -9,11 +9,11 @@ public class RequestSubscribeManager {
      * Process-wide instance. All screens add requests to, and clear them from, this one container.
      */
     public static RequestSubscribeManager manager;
-    public a_2 mDisposable;
+    public CompositeDisposable mDisposable;
 
     public RequestSubscribeManager() {
         if (mDisposable == null) {
-            mDisposable = new a_2();
+            mDisposable = new CompositeDisposable();
         }
     }
 
@@ -35,32 +35,32 @@ public class RequestSubscribeManager {
     /**
      * 添加请求
      */
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // Null disposables are dropped silently.
         if(disposable == null){
             return;
         }
-        // Once b_4 is set, adds are skipped.
-        if(mDisposable.b_4) return;
-        mDisposable.c(disposable);
+        // Once the container is disposed, adds are skipped.
+        if(mDisposable.isDisposed()) return;
+        mDisposable.add(disposable);
     }
 
     /**
      * 移除所有请求
      */
     public void removeAllDisposable() {
-        // Both removals do nothing while the container is null or b_4 is set.
-        if (mDisposable != null && !mDisposable.b_4) {
-            mDisposable.a();
+        // Both removals do nothing while the container is null or disposed.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.clear();
         }
     }
 
     /**
      * 移除请求
      */
-    public void removeDisposable(b_2 disposable){
-        if (mDisposable != null && !mDisposable.b_4){
-            mDisposable.b(disposable);
+    public void removeDisposable(Disposable disposable){
+        if (mDisposable != null && !mDisposable.isDisposed()){
+            mDisposable.remove(disposable);
         }
     }
 }

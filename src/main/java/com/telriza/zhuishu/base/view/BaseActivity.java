@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 
-import b.i.a.h.g_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import butterknife.ButterKnife;
 
@@ -16,8 +16,8 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.telriza.zhuishu.base.event.Event;
 
-import i.a.a.c_2;
-import i.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,11 +81,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // The layout must be set before ButterKnife binds, so the views exist to bind.
         setContentView(getLayoutID());
         /** 透明状态栏 */
-        g_2.a(getWindow());
+        QMUIStatusBarHelper.translucent(getWindow());
         /** 设置状态栏黑色字体 */
-        g_2.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // mContext and mPresenter are ready before initView, so subclasses may use both there.
         mContext = this;
         initPresenter();
@@ -110,11 +110,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // Registration here is paired with the unregister in onStop. Both depend on the same
         // isRegisterEvenetBus result, so the override must stay constant.
         if (isRegisterEvenetBus()) {
-            c_2.b().c(this);
+            EventBus.getDefault().register(this);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(Event event) {
         // Null events are dropped before reaching subclasses.
         if (event != null) {
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEventBusCome(Event event) {
         if (event != null) {
             receiveStickyEvent(event);
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void onStop() {
         super.onStop();
         if (isRegisterEvenetBus()) {
-            c_2.b().e(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

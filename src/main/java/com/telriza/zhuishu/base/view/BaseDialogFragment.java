@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import b.i.a.h.g_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -65,7 +65,7 @@ public abstract class BaseDialogFragment extends RxAppCompatDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // getDialog() is dereferenced, so a full-screen subclass must have a dialog at this point.
         if (isDialogFullScreen()) {
-            g_2.a(getDialog().getWindow());
+            QMUIStatusBarHelper.translucent(getDialog().getWindow());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseDialogFragment extends RxAppCompatDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Binding needs the view, so it happens here rather than in onCreateView. initView can
         // then use the bound fields.
-        mUnbinder = ButterKnife.a(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         initPresenter();
         initView();
     }

@@ -9,15 +9,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 
-import b.i.a.h.g_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
 import com.telriza.zhuishu.base.event.Event;
 
-import i.a.a.c_2;
-import i.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -87,11 +87,11 @@ public abstract class BaseSupportActivity extends RxBaseActivity {
         // The content view must exist before ButterKnife binds.
         setContentView(getLayoutID());
         /** 透明状态栏 */
-        g_2.a(getWindow());
+        QMUIStatusBarHelper.translucent(getWindow());
         /** 设置状态栏黑色字体 */
-        g_2.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // mContext and mPresenter are set before initView, so subclasses can use them there.
         mContext = this;
         initPresenter();
@@ -103,8 +103,8 @@ public abstract class BaseSupportActivity extends RxBaseActivity {
         // Subclasses that override this should start from super's animator, so these settings are
         // kept.
         FragmentAnimator fragmentAnimator = super.onCreateFragmentAnimator();
-        fragmentAnimator.a(0);
-        fragmentAnimator.b(0);
+        fragmentAnimator.setEnter(0);
+        fragmentAnimator.setExit(0);
         return fragmentAnimator;
     }
 
@@ -126,11 +126,11 @@ public abstract class BaseSupportActivity extends RxBaseActivity {
         // Registration is paired with the unregister in onStop. Both depend on
         // isRegisterEvenetBus, which must return the same value each time.
         if (isRegisterEvenetBus()) {
-            c_2.b().c(this);
+            EventBus.getDefault().register(this);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(Event event) {
         // Null events never reach receiveEvent.
         if (event != null) {
@@ -138,7 +138,7 @@ public abstract class BaseSupportActivity extends RxBaseActivity {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEventBusCome(Event event) {
         if (event != null) {
             receiveStickyEvent(event);
@@ -149,7 +149,7 @@ public abstract class BaseSupportActivity extends RxBaseActivity {
     public void onStop() {
         super.onStop();
         if (isRegisterEvenetBus()) {
-            c_2.b().e(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.i.a.h.g_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.telriza.zhuishu.base.event.Event;
 
-import i.a.a.c_2;
-import i.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -94,8 +94,8 @@ public abstract class BaseSupportFragment<T> extends RxBaseFragment {
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
         FragmentAnimator fragmentAnimator = super.onCreateFragmentAnimator();
-        fragmentAnimator.a(0);
-        fragmentAnimator.b(0);
+        fragmentAnimator.setEnter(0);
+        fragmentAnimator.setExit(0);
         return fragmentAnimator;
     }
 
@@ -117,11 +117,11 @@ public abstract class BaseSupportFragment<T> extends RxBaseFragment {
         // Registered in onStart and unregistered in onStop, both only when isRegisterEventBus
         // returns true.
         if (isRegisterEventBus()) {
-            c_2.b().c(this);
+            EventBus.getDefault().register(this);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(Event event) {
         // Null events are ignored.
         if (event != null) {
@@ -129,7 +129,7 @@ public abstract class BaseSupportFragment<T> extends RxBaseFragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEventBusCome(Event event) {
         if (event != null) {
             receiveStickyEvent(event);
@@ -140,7 +140,7 @@ public abstract class BaseSupportFragment<T> extends RxBaseFragment {
     public void onStop() {
         super.onStop();
         if (isRegisterEventBus()) {
-            c_2.b().e(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -159,7 +159,7 @@ public abstract class BaseSupportFragment<T> extends RxBaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Order matters: views are bound first, then the presenter is created, then initView and
         // initData may use both.
-        mUnBinder = ButterKnife.a(this, view);
+        mUnBinder = ButterKnife.bind(this, view);
         mInflater = onGetLayoutInflater(savedInstanceState);
         initPresenter();
         initView();
@@ -173,9 +173,9 @@ public abstract class BaseSupportFragment<T> extends RxBaseFragment {
         // The status bar style is set again on every visibility change, so each fragment chooses
         // its own style.
         if (setStatusBarDarkMode()) {
-            g_2.a(getHostActivity());
+            QMUIStatusBarHelper.setStatusBarDarkMode(getHostActivity());
         } else {
-            g_2.b(getHostActivity());
+            QMUIStatusBarHelper.setStatusBarLightMode(getHostActivity());
         }
         // This runs on every visible transition, not just the first, so subclasses must guard any
         // one-time loading themselves.

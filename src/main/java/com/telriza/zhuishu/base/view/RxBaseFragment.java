@@ -12,19 +12,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
-import b.b.a.a.FragmentFinder;
+import me.yokeyword.fragmentation.SupportHelper;
 
-import f.a.a.ExtraTransaction;
-import f.a.a.ISupportFragment;
-import f.a.a.SupportDelegate;
-import f.a.a.TransactionDelegate;
-import f.a.a.p.a.AnimatorHelper;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.TransactionDelegate;
+import me.yokeyword.fragmentation.helper.internal.AnimatorHelper;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import me.yokeyword.fragmentation.helper.internal.ResultRecord;
 
 /**
- * Base fragment that hands every lifecycle callback and navigation call to one SupportDelegate, so
+ * Base fragment that hands every lifecycle callback and navigation call to one SupportFragmentDelegate, so
  * subclasses get stack navigation, visibility callbacks and transition animations without handling
  * them themselves.
  */
@@ -33,7 +33,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
     /**
      * 与 Fragment 关联的 Delegate
      */
-    public final SupportDelegate mDelegate = new SupportDelegate(this);
+    public final SupportFragmentDelegate mDelegate = new SupportFragmentDelegate(this);
     /**
      * Host activity, copied from the delegate in onAttach; it stays null until then.
      */
@@ -76,7 +76,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * 得到一个Supportdelegate
      */
     @Override
-    public SupportDelegate getSupportDelegate() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return mDelegate;
     }
     /**
@@ -86,7 +86,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param requestCode      请求码，用于在Fragment回传数据时，在onFragmentResult()里判断数据来源是哪个Fragment
      */
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        SupportDelegate delegate = this.mDelegate;
+        SupportFragmentDelegate delegate = this.mDelegate;
         // The last argument is the transaction type (replaceFragment passes 10 or 11). Here 1 is
         // used, and requestCode is passed along to onFragmentResult.
         delegate.mTransactionDelegate.dispatchStartTransaction(delegate.mFragment.getFragmentManager(), delegate.mSupportF, toFragment, requestCode, 0, 1);
@@ -98,7 +98,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param toFragment       目标Fragment
      */
     public void startWithPop(ISupportFragment toFragment) {
-        SupportDelegate delegate = this.mDelegate;
+        SupportFragmentDelegate delegate = this.mDelegate;
         delegate.mTransactionDelegate.startWithPop(delegate.mFragment.getFragmentManager(), delegate.mSupportF, toFragment);
     }
 
@@ -110,7 +110,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param includeTargetFragment 是否包含目标Fragment
      */
     public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        SupportDelegate delegate = this.mDelegate;
+        SupportFragmentDelegate delegate = this.mDelegate;
         // Only the class name is passed on, so targetFragmentClass must not be null.
         delegate.mTransactionDelegate.startWithPopTo(delegate.mFragment.getFragmentManager(), delegate.mSupportF, toFragment, targetFragmentClass.getName(), includeTargetFragment);
     }
@@ -122,14 +122,14 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param includeTargetFragment true包含目标fragment
      */
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        SupportDelegate delegate = this.mDelegate;
+        SupportFragmentDelegate delegate = this.mDelegate;
         // Pops within the manager that holds this fragment, not the child manager.
         // targetFragmentClass must not be null because its name is read.
         delegate.mTransactionDelegate.popTo(targetFragmentClass.getName(), includeTargetFragment, null, delegate.mFragment.getFragmentManager(), Integer.MAX_VALUE);
     }
 
     public void pop() {
-        SupportDelegate delegate = this.mDelegate;
+        SupportFragmentDelegate delegate = this.mDelegate;
         // Goes back one step in the manager that holds this fragment.
         delegate.mTransactionDelegate.back(delegate.mFragment.getFragmentManager());
     }
@@ -166,7 +166,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
     public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
         // Searches only this fragment's child manager. Fragments in the parent stack are not
         // found.
-        return FragmentFinder.find(getChildFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
     }
 
     /**
@@ -212,7 +212,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param allowAnimation
      */
     public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
-        SupportDelegate delegate = this.mDelegate;
+        SupportFragmentDelegate delegate = this.mDelegate;
         // Unlike start and pop, this uses the child manager, so containerId must lie in this
         // fragment's own layout.
         delegate.mTransactionDelegate.loadRootTransaction(delegate.mFragment.getChildFragmentManager(), containerId, toFragment, addToBackStack, allowAnimation);
@@ -225,7 +225,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param addToBackStack   是否加入栈
      */
     public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
-        SupportDelegate delegate = this.mDelegate;
+        SupportFragmentDelegate delegate = this.mDelegate;
         // 10: 替换并加入回退栈, 11: 替换但不加入回退栈
         delegate.mTransactionDelegate.dispatchStartTransaction(delegate.mFragment.getFragmentManager(), delegate.mSupportF, toFragment, 0, 0, addToBackStack ? 10 : 11);
     }
@@ -403,7 +403,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
 
     @Override
     public void onDestroy() {
-        SupportDelegate delegate = this.mDelegate;
+        SupportFragmentDelegate delegate = this.mDelegate;
         // The result record is handled before super.onDestroy, while the fragment is still intact.
         delegate.mTransactionDelegate.handleResultRecord(delegate.mFragment);
         super.onDestroy();
@@ -415,7 +415,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param fragmentAnimator
      */
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        SupportDelegate delegate = this.mDelegate;
+        SupportFragmentDelegate delegate = this.mDelegate;
         delegate.mFragmentAnimator = fragmentAnimator;
         AnimatorHelper animHelper = delegate.mAnimHelper;
         // The helper may not exist yet. The animator is stored either way.

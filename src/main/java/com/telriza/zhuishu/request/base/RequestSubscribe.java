@@ -1,20 +1,20 @@
 package com.telriza.zhuishu.request.base;
 
-import c.a.j_2;
-import c.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.telriza.zhuishu.request.mode.BaseObjcet;
 
-public abstract class RequestSubscribe<T> implements j_2<T> {
+public abstract class RequestSubscribe<T> implements Observer<T> {
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // Runs before the subscription is registered with the manager.
         onNetSubscribe(d);
         //把RequestSubscribe的订阅任务在RequestSubscribeManager中管理
         RequestSubscribeManager.getInstance().addDisposable(d);
     }
 
-    public void onNetSubscribe(b_2 d){ }
+    public void onNetSubscribe(Disposable d){ }
 
     @Override
     public void onNext(T response) {

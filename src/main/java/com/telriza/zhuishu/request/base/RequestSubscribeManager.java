@@ -1,19 +1,19 @@
 package com.telriza.zhuishu.request.base;
 
-import c.a.o.a_2;
-import c.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  *   description:用RequestSubscribeManager统一管理订阅任务
  */
 public class RequestSubscribeManager {
 
-    public a_2 mDisposable;
+    public CompositeDisposable mDisposable;
     public static RequestSubscribeManager manager;
 
     public RequestSubscribeManager() {
         if (mDisposable == null) {
-            mDisposable = new a_2();
+            mDisposable = new CompositeDisposable();
         }
     }
 
@@ -31,15 +31,15 @@ public class RequestSubscribeManager {
         return manager;
     }
 
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // Null subscriptions are ignored rather than added.
         if (disposable == null) {
             return;
         }
-        if (mDisposable.b_4) {
+        if (mDisposable.isDisposed()) {
             return;
         }
-        mDisposable.c(disposable);
+        mDisposable.add(disposable);
     }
 
     /**
@@ -48,19 +48,19 @@ public class RequestSubscribeManager {
      */
     public void removeAllDisposable() {
         if (mDisposable != null) {
-            if (mDisposable.b_4) {
+            if (mDisposable.isDisposed()) {
                 return;
             }
-            mDisposable.a();
+            mDisposable.clear();
         }
     }
 
-    public void removeDisposable(b_2 disposable) {
+    public void removeDisposable(Disposable disposable) {
         if (mDisposable != null) {
-            if (mDisposable.b_4) {
+            if (mDisposable.isDisposed()) {
                 return;
             }
-            mDisposable.b(disposable);
+            mDisposable.remove(disposable);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mode;
 
-import b.f.b.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only constructor takes all four values, so there is no no-arg constructor and every instance
@@ -8,12 +8,12 @@ import b.f.b.y.c_2;
  */
 public class ChapterItemBean {
 
-    @c_2("id")//章节id
+    @SerializedName("id")//章节id
     public String chapterId;
-    @c_2("catalog")//章节名
+    @SerializedName("catalog")//章节名
     public String chapterName;
     /**
-     * chapterLink and isOther carry no c_2 name, unlike the two fields above.
+     * chapterLink and isOther carry no SerializedName, unlike the two fields above.
      */
     public String chapterLink;//章节地址
     public boolean isOther;//是否是来源其他地址章节

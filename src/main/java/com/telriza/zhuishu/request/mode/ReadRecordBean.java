@@ -2,8 +2,8 @@ package com.telriza.zhuishu.request.mode;
 
 import android.text.TextUtils;
 
-import b.f.b.a0.a_2;
-import b.f.b.j_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import com.telriza.zhuishu.base.BaseApplication;
 import com.telriza.zhuishu.utils.AppCacheManager;
@@ -75,7 +75,7 @@ public class ReadRecordBean extends LitePalSupport {
         }
         if (!TextUtils.isEmpty(bookChapterString)) {
             // 从 JSON 字符串解析章节列表
-            return new j_2().a(bookChapterString, new a_2<List<BookChapterBean>>() {
+            return new Gson().fromJson(bookChapterString, new TypeToken<List<BookChapterBean>>() {
             }.getType());
         }
         return null;

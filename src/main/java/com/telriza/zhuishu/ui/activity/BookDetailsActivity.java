@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -19,19 +18,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.b.a.a.d_2;
-import b.b.a.a.f_2;
-import b.b.a.a.i_2;
-import b.j.a.a.f.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.loading.LoadingManageBuilder;
@@ -51,7 +51,7 @@ import com.telriza.zhuishu.utils.GDTADManagers;
 import com.telriza.zhuishu.utils.TTADManager;
 import com.telriza.zhuishu.utils.glide.GlideManageBuilder;
 
-import d.a.a.b_2;
+import jp.wasabeef.blurry.Blurry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ import java.util.List;
  */
 public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
         implements BookDetailsConcrat.view, BookDirectoryConcrat.view,
-        c_2,
+        OnRefreshListener,
         CompoundButton.OnCheckedChangeListener {
 
     public static final String TAG = "BookDetailsActivity：";
@@ -184,14 +184,14 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
                         mDetailsCheckBox.setChecked(false);
                         mDetailsCheckBox.setText(mUnionBookrack);
                     }
-                    i_2.a(getResources().getString(R.string.add_bookrack_remove_success));
+                    ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_success));
                 }
             } else {
                 if (null != mDetailsCheckBox) {
                     mDetailsCheckBox.setChecked(true);
                     mDetailsCheckBox.setText(mJionBookrack);
                 }
-                i_2.a(getResources().getString(R.string.add_bookrack_remove_error));
+                ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_error));
             }
         }
     }
@@ -220,7 +220,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 
@@ -279,8 +279,8 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
         if (DefaultBookrackManager.getInstance().getDefaultBookrackBook(getIntent().getStringExtra("book_details_id")))
             mDetailsCheckBox.setVisibility(View.GONE);
         else mDetailsCheckBox.setVisibility(View.VISIBLE);
-        mDetailsSmartRefreshLayout.f(false);
-        mDetailsSmartRefreshLayout.a(this);
+        mDetailsSmartRefreshLayout.setEnableLoadMore(false);
+        mDetailsSmartRefreshLayout.setOnRefreshListener(this);
         initLoadingLayout();
         queryBookrack();
         mBarLeftBox.setVisibility(View.VISIBLE);
@@ -317,13 +317,13 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
 
     private void initNightModeStyle() {
         if (null != mDetailsBgView) {
-            mDetailsBgView.setVisibility(f_2.a().a("open_night_style") ? View.VISIBLE : View.GONE);
+            mDetailsBgView.setVisibility(SPUtils.getInstance().getBoolean("open_night_style") ? View.VISIBLE : View.GONE);
         }
         if (null != mBookDetailsBgImg) {
-            mBookDetailsBgImg.setVisibility(!f_2.a().a("open_night_style") ? View.VISIBLE : View.GONE);
+            mBookDetailsBgImg.setVisibility(!SPUtils.getInstance().getBoolean("open_night_style") ? View.VISIBLE : View.GONE);
         }
         if (null != mDateilsContextContextTv) {
-            mDateilsContextContextTv.setTextColor(getResources().getColor(f_2.a().a("open_night_style") ? R.color.colorGray_11_night : R.color.colorGray_11));
+            mDateilsContextContextTv.setTextColor(getResources().getColor(SPUtils.getInstance().getBoolean("open_night_style") ? R.color.colorGray_11_night : R.color.colorGray_11));
         }
 
         // A colour of 0 is fully transparent, so the header area shows the image behind it.
@@ -345,34 +345,22 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
         // finishes last decides what the tag image shows.
         new GlideManageBuilder.Builder(mContext, bookDetailsBean.getCoverImg()).asBitmap(true)
                 .addOnLoadBitmapPicture(bitmap -> {
-            b_2.b_3 blurBuilder = b_2.a(mContext);
-            blurBuilder.c.c = 50;
             // The lower half is faded before blurring, so the blurred background fades out towards
             // the bottom.
             Bitmap handleBitmap = handleBitmap(bitmap);
 
-            b_2.a_2 blurTask = new b_2.a_2(blurBuilder.b, handleBitmap, blurBuilder.c, blurBuilder.d_4);
             ImageView imageView = mBookDetailsBgImg;
-            blurTask.c.a = blurTask.b.getWidth();
-            blurTask.c.b = blurTask.b.getHeight();
-            if (blurTask.d) {
-                //render
-                // 渲染
-                d.a.a.d.c_2 blurFactory = new d.a.a.d.c_2(imageView.getContext(), blurTask.b, blurTask.c, new d.a.a.a_2(blurTask, imageView));
-                d.a.a.d.c_2.f.execute(new d.a.a.d.b_2(blurFactory));
-            } else {
-                Bitmap bitmap1 = d_2.a(imageView.getContext(), blurTask.b, blurTask.c);
-                imageView.setImageDrawable(new BitmapDrawable(blurTask.a.getResources(), bitmap1));
-            }
+            // 渲染
+            Blurry.with(mContext).radius(50).from(handleBitmap).into(imageView);
             mDetailsBookTagImg.setImageBitmap(bitmap);
         }).build().loadBitmapPicture();
 
         new GlideManageBuilder.Builder(mContext, mDetailsBookTagImg, bookDetailsBean.getCoverImg()).build().loadRadiusPicture();
         mDetailsBookName.setText(bookDetailsBean.getName());
         mDetailsBookAuthor.setText(author + " " + bookDetailsBean.getAuthor());
-        // A finish value of 0 shows the serialize label. Any other value shows end.
-        mDetailsBookType.setText(bookDetailsBean.getFinish().equals(0) ? serialize : end);
-        mDetailsCatalogueTv.setText(b.a.a.a.a_2.a("最新: ").append(bookDetailsBean.getLastChapter()).toString());
+        // A finish value of "0" shows the serialize label. Any other value shows end.
+        mDetailsBookType.setText("0".equals(bookDetailsBean.getFinish()) ? serialize : end);
+        mDetailsCatalogueTv.setText("最新: " + bookDetailsBean.getLastChapter());
         String readingNum = bookDetailsBean.getReadingNum();
         // Converts the count to units of 10,000. For example "125000" becomes 12.5, shown as
         // "12.5万人在读". A non-numeric string throws here.
@@ -397,7 +385,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
                 break;
             case R.id.book_details_reading_btn:
                 //显示广告
-                f_2.a().b("ad_show_sdk", BaseAppUtils.getAdRandom(2));
+                SPUtils.getInstance().put("ad_show_sdk", BaseAppUtils.getAdRandom(2));
                 startOtherPagers(BookTwoReadingActivity.class);
                 break;
             default:
@@ -440,7 +428,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
                         mDetailsCheckBox.setChecked(true);
                         mDetailsCheckBox.setText(mJionBookrack);
                     }
-                    i_2.a(getResources().getString(R.string.add_bookrack_success));
+                    ToastUtils.showShort(getResources().getString(R.string.add_bookrack_success));
                 } else {
                     if (null != mDetailsCheckBox) mDetailsCheckBox.setChecked(false);
                 }
@@ -448,7 +436,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
             });
 
         } else {
-            i_2.a(getResources().getString(R.string.add_bookrack_error));
+            ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
         }
     }
 
@@ -456,7 +444,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
      * 加载广告
      */
     private void loadAdView(){
-        if (!f_2.a().a("show_ad")){
+        if (!SPUtils.getInstance().getBoolean("show_ad")){
             return;
         }
         boolean adRandomStyle = BaseAppUtils.getAdRandomStyle();
@@ -470,7 +458,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
     public FrameLayout mAdGDTAdBox;
 
     private void loadTTAdView(){
-        TTAdNative mTTAdNative = TTADManager.getInstance(this).initTTAdNative();
+        TTADManager mTTAdNative = TTADManager.getInstance(this).initTTAdNative();
         mTTAdNative.loadFeedAd(new TTAdNative.FeedAdListener(){
             @Override
             public void onError(int code, String message) {
@@ -532,7 +520,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
             if (null != mDetailsAdImg) {
                 mDetailsAdImg.setVisibility(View.VISIBLE);
                 // Non-video ads show only the first image in the list.
-                b.c.a.c_2.c(mContext).a(feedAd.getImageList().get(0).getImageUrl()).a(mDetailsAdImg);
+                Glide.with(mContext).load(feedAd.getImageList().get(0).getImageUrl()).into(mDetailsAdImg);
 
             }
         } else {
@@ -632,9 +620,9 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
 
 
     @Override
-    public void onRefresh(@NonNull b.j.a.a.b.i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mBookDetailsPersenter.getBookInfo(getIntent().getStringExtra("book_details_zid"));
-        refreshLayout.a(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     @Override

@@ -20,13 +20,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.a.b_2;
-import b.b.a.a.d_2;
-import b.b.a.a.e_2;
-import b.b.a.a.f_2;
-import b.b.a.a.h_2;
-import b.b.a.a.i_2;
-import b.i.a.h.g_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import butterknife.ButterKnife;
 
@@ -76,7 +76,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a_2;
+import skin.support.SkinCompatManager;
 
 import org.litepal.LitePal;
 
@@ -271,7 +271,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                         // On a playback error a new video is requested with autoplay, and the
                         // button is clicked again in code once it loads.
                         loadTTVideoAd(true);
-                        i_2.a(getResources().getString(R.string.no_loading_video));
+                        ToastUtils.showShort(getResources().getString(R.string.no_loading_video));
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                 return;
             }
             loadTTVideoAd(true);
-            i_2.a(getResources().getString(R.string.no_loading_video));
+            ToastUtils.showShort(getResources().getString(R.string.no_loading_video));
         });
     }
     /**
@@ -296,17 +296,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
      */
     private void createCacheFile() {
         mFileCachePath = Constant.PATH_BOOKS + mBookId + File.separator;
-        File file = b_2.a(mFileCachePath);
-        if (file != null) {
-            //noinspection ResultOfMethodCallIgnored
-            if (file.exists()) {
-                //noinspection ResultOfMethodCallIgnored
-                file.isDirectory();
-            } else {
-                //noinspection ResultOfMethodCallIgnored
-                file.mkdirs();
-            }
-        }
+        FileUtils.createOrExistsDir(mFileCachePath);
         mFileCache = new File(Constant.PATH_BOOKS + mBookId + File.separator);
     }
     private void initChangeSourceDailog() {
@@ -314,11 +304,11 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
         mChooseSourceDialog.setClickListener(new BookChooseSourceDialog.OnDialogItemClickListener() {
             @Override
             public void OnSelectorItem(BookSourceBean bookSourceBean, int pisition) {
-                if (mCurBookSourceBean == null && bookSourceBean == null) {
+                if (mCurBookSourceBean == null || bookSourceBean == null) {
                     return;
                 }
                 // Picking the current source again does nothing.
-                if (mCurBookSourceBean.getScource_id() == bookSourceBean.getScource_id()) {
+                if (mCurBookSourceBean.getScource_id().equals(bookSourceBean.getScource_id())) {
                     return;
                 }
                 mCurBookSourceBean = bookSourceBean;
@@ -366,7 +356,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
                 isDrawerOpen = true;
-                g_2.b(BookTwoReadingActivity.this);
+                QMUIStatusBarHelper.setStatusBarLightMode(BookTwoReadingActivity.this);
                 SystemBarUtils.showUnStableStatusBar(BookTwoReadingActivity.this);
             }
 
@@ -393,7 +383,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
             mReadDrawer.closeDrawer(GravityCompat.START);
             // Tapping the chapter already being read only closes the drawer.
             if (position == mReaderManager.getReaderResolve().getChapterIndex()) {
-                e_2.a("当前章节与跳转章节相同");
+                LogUtils.e("当前章节与跳转章节相同");
                 return;
             }
             skipChapter(position);
@@ -419,7 +409,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
         mReaderManager.setCache(mCacheManager);
 
         //字体大小
-        mBookReadView.setTextSize(f_2.a().a("book_read_text_size", ReadScreenUtils.spToPx(18)));
+        mBookReadView.setTextSize(SPUtils.getInstance().getInt("book_read_text_size", ReadScreenUtils.spToPx(18)));
         //翻页效果
         mBookReadView.setEffect(new EffectOfRealOneWay(this));
         //设置颜色
@@ -508,10 +498,10 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                             // stored as 15.
                             if (progress <= 15) {
                                 mBookReadView.setTextSize(15);
-                                f_2.a().b("book_read_text_size", 15);
+                                SPUtils.getInstance().put("book_read_text_size", 15);
                             }else {
                                 mBookReadView.setTextSize(progress);
-                                f_2.a().b("book_read_text_size", progress);
+                                SPUtils.getInstance().put("book_read_text_size", progress);
                             }
                         }
                         break;
@@ -776,7 +766,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
 
             @Override
             public void onRewardVideoCached() {
-                e_2.a("穿山甲L：onRewardVideoCached");
+                LogUtils.e("穿山甲L：onRewardVideoCached");
                 mADVideoCachedLoad = true;
             }
         });
@@ -809,7 +799,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
     private void loadADData() {
 
         // No ad of any kind is requested unless the show_ad flag is set.
-        if (!f_2.a().a("show_ad")) return;
+        if (!SPUtils.getInstance().getBoolean("show_ad")) return;
 
         loadTTAdView();
         //加载视频广告
@@ -898,7 +888,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
     @Override
     public int getLayoutID() {
@@ -987,8 +977,8 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
 
 
     final void videoComplete() {
-        f_2.a().b("ad_video_play_complete", true);
-        f_2.a().b("ad_video_play_complete_time", h_2.a(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+        SPUtils.getInstance().put("ad_video_play_complete", true);
+        SPUtils.getInstance().put("ad_video_play_complete_time", TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         removeADView(true);
         loadADData();
     }
@@ -1086,10 +1076,10 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
     }
     private void showSystemBar(boolean isShow) {
         if(isShow){
-            g_2.a(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
             SystemBarUtils.showUnStableStatusBar(this);
         }else {
-            g_2.b(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
             SystemBarUtils.hideStableStatusBar(this);
         }
     }
@@ -1098,7 +1088,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
         ViewConfiguration.get(this);
         int longPressTimeout = ViewConfiguration.getLongPressTimeout();
         int mTouchSlop = ViewConfiguration.get(this).getScaledPagingTouchSlop();
-        int mScreenWidth = d_2.c();
+        int mScreenWidth = ScreenUtils.getScreenWidth();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 //判断中间部分
@@ -1137,15 +1127,15 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
      * on the stored time decides.
      */
     public boolean getShowAd() {
-        if (f_2.a().a("ad_video_play_complete", false)) {
-            return BaseAppUtils.timeDifference(f_2.a().b("ad_video_play_complete_time"), mContext).isShowADView();
+        if (SPUtils.getInstance().getBoolean("ad_video_play_complete", false)) {
+            return BaseAppUtils.timeDifference(SPUtils.getInstance().getString("ad_video_play_complete_time"), mContext).isShowADView();
         } else {
             return true;
         }
     }
     private void addADView(int displayPage) {
 
-        if (!f_2.a().a("show_ad")) return;
+        if (!SPUtils.getInstance().getBoolean("show_ad")) return;
 
         // An ad is offered on every sixth displayed page (6, 12, 18 and so on), and only when
         // getShowAd() allows it. displayPage is one-based, so page index 5 arrives here as 6.
@@ -1165,19 +1155,19 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
     private void changeModeStyle() {
         // Flips the stored night flag and the menu look, then reapplies reader colours from the
         // new flag.
-        if (f_2.a().a("open_night_style")) {
-            a_2.k.a("", null, -1);
-            f_2.a().b("open_night_style", false);
+        if (SPUtils.getInstance().getBoolean("open_night_style")) {
+            SkinCompatManager.getInstance().restoreDefaultTheme();
+            SPUtils.getInstance().put("open_night_style", false);
             mBookReadMenuView.onBookHightMode();
         } else {
-            a_2.k.a("night", null, 1);
-            f_2.a().b("open_night_style", true);
+            SkinCompatManager.getInstance().loadSkin("night", null, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
+            SPUtils.getInstance().put("open_night_style", true);
             mBookReadMenuView.onBookNightMode();
         }
         setBookReadViewColor();
     }
     private void setBookReadViewColor() {
-        if (f_2.a().a("open_night_style", false)) {
+        if (SPUtils.getInstance().getBoolean("open_night_style", false)) {
             mBookReadView.setBackgroundColor(getResources().getColor(R.color.colorReader_bg_night));
             //设置颜色
             mBookReadView.setColorsConfig(new ColorsConfig(getResources().getColor(R.color.colorReader_body_text_color_night),
@@ -1217,16 +1207,16 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
             List<BookDetailsBean> detailsBeans = DatabaseManager.getInstance().queryBookrackData(BookDetailsBean.class, getIntent().getStringExtra("book_details_id"));
             if (detailsBeans == null || detailsBeans.size() == 0) {
                 if (mBookReadMenuView != null) mBookReadMenuView.setBookrack(false, true);
-                i_2.a(getResources().getString(R.string.add_bookrack_remove_error));
+                ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_error));
                 return;
             }
             int deleteCount = DatabaseManager.getInstance().deleteAll(BookDetailsBean.class, "bookId = ?", getIntent().getStringExtra("book_details_id"));
             if (deleteCount == 0) {
                 if (mBookReadMenuView != null) mBookReadMenuView.setBookrack(false, true);
-                i_2.a(getResources().getString(R.string.add_bookrack_remove_error));
+                ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_error));
             } else {
                 if (mBookReadMenuView != null) mBookReadMenuView.setBookrack(false, false);
-                i_2.a(getResources().getString(R.string.add_bookrack_remove_success));
+                ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_success));
             }
         } else {
             if (mDetailsBean != null) {
@@ -1236,14 +1226,14 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                 mDetailsBean.saveAsync().listen(success -> {
                     if (success) {
                         if (mBookReadMenuView != null) mBookReadMenuView.setBookrack(false, true);
-                        i_2.a(getResources().getString(R.string.add_bookrack_success));
+                        ToastUtils.showShort(getResources().getString(R.string.add_bookrack_success));
                     } else {
                         if (mBookReadMenuView != null) mBookReadMenuView.setBookrack(false, false);
-                        i_2.a(getResources().getString(R.string.add_bookrack_error));
+                        ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
                     }
                 });
             } else {
-                i_2.a(getResources().getString(R.string.add_bookrack_error));
+                ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
             }
         }
     }

@@ -11,11 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.a.ThemeHelper;
-import b.i.a.h.DensityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import com.google.android.material.tabs.TabLayout;
-import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.view.BaseActivity;
 import com.telriza.zhuishu.request.mode.ClassifyBean;
@@ -69,6 +70,11 @@ public class ClassifyDetailsActivity extends BaseActivity implements TabLayout.O
      * tab页面
      */
     public QMUITabSegment mDetailsTab;
+
+    /**
+     * tab样式 (text size and normal/selected colours of the tabs added in initFragment)
+     */
+    public QMUITabBuilder mTabBuilder;
 
     /**
      * 页面容器
@@ -137,22 +143,22 @@ public class ClassifyDetailsActivity extends BaseActivity implements TabLayout.O
      * visible.
      */
     private void initDetailsTab(boolean typeBoolean){
+        mTabBuilder = mDetailsTab.tabBuilder();
         if(typeBoolean){
             mCrunchiesDetailsTab.setVisibility(View.GONE);
             mDetailsTab.setVisibility(View.VISIBLE);
-            mDetailsTab.setHasIndicator(false); // 滑动条
-            mDetailsTab.setMode(0); // Tab模式
+            mDetailsTab.setIndicator(null); // 滑动条
+            mDetailsTab.setMode(QMUITabSegment.MODE_SCROLLABLE); // Tab模式
             // 设置文字大小
-            mDetailsTab.setTabTextSize(DensityUtils.sp2px(mContext,15));
+            mTabBuilder.setTextSize(QMUIDisplayHelper.sp2px(mContext,15), QMUIDisplayHelper.sp2px(mContext,15));
             // 非选择文字色
-            mDetailsTab.setDefaultNormalColor(ThemeHelper.getInstance().isEnabled("open_night_style") ?
+            mTabBuilder.setNormalColor(SPUtils.getInstance().getBoolean("open_night_style") ?
                     getResources().getColor(R.color.colorBlack_03_night) :
                     getResources().getColor(R.color.colorBlack_03));
             // 设置选择字体色
-            mDetailsTab.setDefaultSelectedColor( ThemeHelper.getInstance().isEnabled("open_night_style")?
+            mTabBuilder.setSelectColor( SPUtils.getInstance().getBoolean("open_night_style")?
                     getResources().getColor(R.color.colorGreen_night):
                     getResources().getColor(R.color.colorGreen));
-            mDetailsTab.setIndicatorWidthAdjustContent(true);
             initFragment(classfiyItemNames,1);
         }else{
             mCrunchiesDetailsTab.setVisibility(View.VISIBLE);
@@ -171,7 +177,7 @@ public class ClassifyDetailsActivity extends BaseActivity implements TabLayout.O
         mCrunchiesDetailsTab.setTabMode(TabLayout.MODE_FIXED);
         mCrunchiesDetailsTab.setInlineLabel(false);
         mCrunchiesDetailsTab.setSelectedTabIndicatorColor(
-                ThemeHelper.getInstance().isEnabled("open_night_style") ?
+                SPUtils.getInstance().getBoolean("open_night_style") ?
                         getResources().getColor(R.color.colorGreen_night) : getResources().getColor(R.color.colorGreen ));
         mCrunchiesDetailsTab.setTabIndicatorFullWidth(false);
         mCrunchiesDetailsTab.removeAllTabs();
@@ -203,14 +209,14 @@ public class ClassifyDetailsActivity extends BaseActivity implements TabLayout.O
             View indicatorView = tabView.findViewById(R.id.item_crunchies_tab_indicator);
             if(i == tab.getPosition()){
                 textView.setTextColor(
-                        ThemeHelper.getInstance().isEnabled("open_night_style") ?
+                        SPUtils.getInstance().getBoolean("open_night_style") ?
                                 getResources().getColor(R.color.colorGreen_night) : getResources().getColor(R.color.colorGreen ));
                 indicatorView.setBackgroundColor(
-                        ThemeHelper.getInstance().isEnabled("open_night_style") ?
+                        SPUtils.getInstance().getBoolean("open_night_style") ?
                                 getResources().getColor(R.color.colorGreen_night) : getResources().getColor(R.color.colorGreen ));
                 indicatorView.setVisibility(View.VISIBLE);
             }else{
-                textView.setTextColor(ThemeHelper.getInstance().isEnabled("open_night_style") ?
+                textView.setTextColor(SPUtils.getInstance().getBoolean("open_night_style") ?
                         getResources().getColor(R.color.colorBlack_03_night) : getResources().getColor(R.color.colorBlack_03));
                 indicatorView.setVisibility(View.INVISIBLE);
             }
@@ -236,7 +242,7 @@ public class ClassifyDetailsActivity extends BaseActivity implements TabLayout.O
     private void initFragment(String[] itemNames , int pagerID){
         // A QMUI tab is added for each name even in ranking style, where that bar is hidden.
         for (int i = 0;i < itemNames.length;i++){
-            mDetailsTab.addTab(new QMUITabSegment.Tab(itemNames[i]));
+            mDetailsTab.addTab(mTabBuilder.setText(itemNames[i]).build(mContext));
             // pagerID is set on the one shared bean before each newInstance call: 1 for the
             // category style, 2 for the ranking style.
             mClassifyBean.setPagerID(pagerID);

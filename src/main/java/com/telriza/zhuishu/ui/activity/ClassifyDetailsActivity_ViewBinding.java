@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.activity;
 
-import a.c.DebouncingClickListener;
-import a.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
-import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.telriza.zhuishu.R;
 
 /**
@@ -46,7 +46,7 @@ public class ClassifyDetailsActivity_ViewBinding implements Unbinder {
         target.titleBarLeftBox = Utils.castView(view, R.id.title_bar_left_box, "field 'titleBarLeftBox'", FrameLayout.class);
         view7f08022d = view;
         // Both boxes share onViewClicked, which tells them apart by view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -56,7 +56,7 @@ public class ClassifyDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.title_bar_right_box, "field 'titleBarRightBox' and method 'onViewClicked'");
         target.titleBarRightBox = Utils.castView(view, R.id.title_bar_right_box, "field 'titleBarRightBox'", FrameLayout.class);
         view7f080231 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.ui.activity;
 
-import a.c.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.ui.widget.NoSlidingViewPager;
 

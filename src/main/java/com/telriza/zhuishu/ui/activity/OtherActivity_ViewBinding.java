@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.ui.activity;
 
-import a.c.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 

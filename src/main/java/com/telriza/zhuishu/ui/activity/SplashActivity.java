@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import b.b.a.a.SPUtils;
-import b.b.a.a.DateUtils;
-import b.b.a.a.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import butterknife.ButterKnife;
 
@@ -73,9 +73,9 @@ public class SplashActivity extends BaseMVPActivity<BookAdPersenter> implements 
     public void initView() {
         // Records the first-launch time only once. This must run before checkShowAd, which does
         // nothing while "open_app_time" is empty.
-        if (SPUtils.getInstance().get("open_app_time", "").equals("")){
-            SPUtils.getInstance().put("open_app_time",DateUtils
-                    .getCurrentTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+        if (SPUtils.getInstance().getString("open_app_time", "").equals("")){
+            SPUtils.getInstance().put("open_app_time",TimeUtils
+                    .getNowString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         }
         // Before Android 6.0, permissions are granted at install time, so the ad check can start
         // at once.
@@ -133,8 +133,8 @@ public class SplashActivity extends BaseMVPActivity<BookAdPersenter> implements 
      * false and the app goes straight to IndexActivity.
      */
     private void checkShowAd() {
-        if(!SPUtils.getInstance().get("open_app_time").equals("")){
-            BaseDetaBean baseDetaBean = BaseAppUtils.timeDifference(SPUtils.getInstance().get("open_app_time"),mContext);
+        if(!SPUtils.getInstance().getString("open_app_time").equals("")){
+            BaseDetaBean baseDetaBean = BaseAppUtils.timeDifference(SPUtils.getInstance().getString("open_app_time"),mContext);
             if(baseDetaBean!=null){
                 if(baseDetaBean.isDay()){
                     SPUtils.getInstance().put("show_ad", true);
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseMVPActivity<BookAdPersenter> implements 
         } else {
             // Any denial opens this app's system settings page and closes the splash, so the app
             // never continues with missing permissions.
-            ToastUtils.show("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。",1);
+            ToastUtils.showLong("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。");
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));

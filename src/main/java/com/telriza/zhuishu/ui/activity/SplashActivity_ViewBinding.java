@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.ui.activity;
 
-import a.c.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -30,8 +30,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     // requireViewById throws if the layout lacks the id. The quoted field name appears in that
     // message.
-    target.mSplashAdBox = ViewUtils.requireViewById(source, R.id.splash_ad_box, "field 'mSplashAdBox'", FrameLayout.class);
-    target.mSplashAdSkipView = ViewUtils.requireViewById(source, R.id.splash_ad_skip_view, "field 'mSplashAdSkipView'", Button.class);
+    target.mSplashAdBox = Utils.findRequiredViewAsType(source, R.id.splash_ad_box, "field 'mSplashAdBox'", FrameLayout.class);
+    target.mSplashAdSkipView = Utils.findRequiredViewAsType(source, R.id.splash_ad_skip_view, "field 'mSplashAdSkipView'", Button.class);
   }
 
   @Override

@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g.a.AgentWeb;
-import b.g.a.BackHandler;
-import b.g.a.ChromeClient;
-import b.g.a.DefaultUrlLoader;
-import b.g.a.DefaultVideoHandler;
-import b.g.a.DefaultWebCreator;
-import b.g.a.DefaultWebLifeCycle;
-import b.g.a.EventInterceptor;
-import b.g.a.IndicatorController;
-import b.g.a.VideoHandler;
-import b.g.a.WebViewUtils;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.BackHandler;
+import com.just.agentweb.ChromeClient;
+import com.just.agentweb.DefaultUrlLoader;
+import com.just.agentweb.DefaultVideoHandler;
+import com.just.agentweb.DefaultWebCreator;
+import com.just.agentweb.DefaultWebLifeCycle;
+import com.just.agentweb.EventInterceptor;
+import com.just.agentweb.IndicatorController;
+import com.just.agentweb.VideoHandler;
+import com.just.agentweb.WebViewUtils;
 
 import butterknife.ButterKnife;
 

@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.activity;
 
-import a.c.DebouncingOnClickListener;
-import a.c.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,11 +36,11 @@ public class UsAgreementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebViewBox = ViewUtils.requireViewById(source, R.id.book_web_view_box, "field 'mWebViewBox'", LinearLayout.class);
+    target.mWebViewBox = Utils.findRequiredViewAsType(source, R.id.book_web_view_box, "field 'mWebViewBox'", LinearLayout.class);
     // findRequiredView throws if the id is missing. castView then checks the type separately, so
     // the raw view can be kept for the listener.
-    view = ViewUtils.findRequiredView(source, R.id.title_bar_left_box, "field 'titleBarLeftBox' and method 'onViewClicked'");
-    target.titleBarLeftBox = ViewUtils.castView(view, R.id.title_bar_left_box, "field 'titleBarLeftBox'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_left_box, "field 'titleBarLeftBox' and method 'onViewClicked'");
+    target.titleBarLeftBox = Utils.castView(view, R.id.title_bar_left_box, "field 'titleBarLeftBox'", FrameLayout.class);
     view7f08022d = view;
     // DebouncingOnClickListener drops clicks that come in quick succession, so a fast double tap
     // runs onViewClicked only once.
@@ -50,8 +50,8 @@ public class UsAgreementActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.titleBarTitle = ViewUtils.requireViewById(source, R.id.title_bar_title, "field 'titleBarTitle'", TextView.class);
-    target.titleBarRightBox = ViewUtils.requireViewById(source, R.id.title_bar_right_box, "field 'titleBarRightBox'", FrameLayout.class);
+    target.titleBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'titleBarTitle'", TextView.class);
+    target.titleBarRightBox = Utils.findRequiredViewAsType(source, R.id.title_bar_right_box, "field 'titleBarRightBox'", FrameLayout.class);
   }
 
   @Override

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.request.mode.BookSourceBean;
 
@@ -26,6 +26,7 @@ public class BookChooseSourceAdapter extends BaseQuickAdapter<BookSourceBean, Ba
 
     public BookChooseSourceAdapter(int layoutResId, @Nullable List<BookSourceBean> data, Context context) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.item_book_choose_source_box);
         mContext = context;
         this.data = data;
     }
@@ -53,14 +54,13 @@ public class BookChooseSourceAdapter extends BaseQuickAdapter<BookSourceBean, Ba
     @Override
     public void convert(@NonNull BaseViewHolder helper, BookSourceBean item) {
         helper.setText(R.id.item_book_choose_source_desc, item.getLast_chapter_name())
-                .addOnClickListener(R.id.item_book_choose_source_box)
                 .setText(R.id.item_book_choose_source_link, item.getSite());
 
         // The tag icon follows the item's selected flag, so it stays in step after
         // selectBookSource.
-        c_2.c(mContext)
-                .a(item.isSelected() ? R.mipmap.icon_book_choose_source_s : R.mipmap.icon_book_choose_source_d)
-                .a((ImageView) helper.getView(R.id.item_book_choose_source_img_tag));
+        Glide.with(mContext)
+                .load(item.isSelected() ? R.mipmap.icon_book_choose_source_s : R.mipmap.icon_book_choose_source_d)
+                .into((ImageView) helper.getView(R.id.item_book_choose_source_img_tag));
 
     }
 

@@ -3,6 +3,7 @@ package com.telriza.zhuishu.ui.adapter;
 import com.telriza.zhuishu.reader.NetStringUtils;
 import com.telriza.zhuishu.reader.util.Request;
 import com.telriza.zhuishu.reader.widget.ReaderView;
+import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
 import com.telriza.zhuishu.request.mode.BookContentBean;
 import com.telriza.zhuishu.request.mode.ChapterItemBean;
@@ -18,7 +19,7 @@ public class BookContentAdapter extends ReaderView.Adapter<ChapterItemBean, Base
     public Request requestParams(ChapterItemBean chapterItemBean) {
         // isOther picks the endpoint and is also sent as "other" ("true" or "false"). The chapter
         // link is sent as "id".
-        return new Request.Builder().baseUrl("http://reader.example/api/" + (chapterItemBean.isOther ? "book/getSourceBookContent" :  "book/getBookContent") )
+        return new Request.Builder().baseUrl(RequestManager.getBaseUrl() + (chapterItemBean.isOther ? "book/getSourceBookContent" :  "book/getBookContent") )
                 .addUrlParams("id", chapterItemBean.getChapterLink())
                 .addUrlParams("other",  chapterItemBean.isOther + "")
                 .post().build();

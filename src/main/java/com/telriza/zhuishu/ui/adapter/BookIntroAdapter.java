@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.request.mode.BookDetailsBean;
 import com.telriza.zhuishu.utils.DatabaseManager;
@@ -28,6 +28,7 @@ public class BookIntroAdapter extends BaseQuickAdapter<BookDetailsBean, BaseView
 
     public BookIntroAdapter(int layoutResId, @Nullable List<BookDetailsBean> data, Context context) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.item_book_intro_box);
         mConetxt = context;
         this.data = data;
     }
@@ -47,12 +48,13 @@ public class BookIntroAdapter extends BaseQuickAdapter<BookDetailsBean, BaseView
 
     /**
      * Copies only the add-book flag from data onto the item at position and keeps the stored item.
-     * The copy is skipped for a null or empty list, but the row is still refreshed. Otherwise
-     * position must be a valid index, or get throws.
+     * The copy is skipped for a null or empty list, but the row is still refreshed. position is the
+     * row's adapter position (as reported by the join button), so a header row is taken off before
+     * it indexes the list.
      */
     public void addBookrack(int position, BookDetailsBean data) {
         if (this.data != null && this.data.size() != 0) {
-            this.data.get(position).setAddBook(data.isAddBook());
+            this.data.get(position - getHeaderLayoutCount()).setAddBook(data.isAddBook());
         }
         notifyItemChanged(position);
     }
@@ -74,14 +76,13 @@ public class BookIntroAdapter extends BaseQuickAdapter<BookDetailsBean, BaseView
         // The database is queried on every bind, so the button reflects what is stored, not the
         // item's add-book flag.
         List<BookDetailsBean> data = DatabaseManager.getInstance().queryBookrackData(BookDetailsBean.class, item.getBookId());
-        new GlideManageBuilder.Builder(mContext, helper.getView(R.id.item_book_intro_img), item.getCoverImg()).build().loadRadiusPicture();
+        new GlideManageBuilder.Builder(getContext(), helper.getView(R.id.item_book_intro_img), item.getCoverImg()).build().loadRadiusPicture();
         // The join button is hidden for books that belong to the default bookrack.
-        helper.setBackgroundRes(
+        helper.setBackgroundResource(
                 R.id.item_book_intro_join_btn,
                 (data != null && data.size() != 0) ? R.drawable.book_details_reading_bg_g : R.drawable.book_details_reading_bg)
                 .setText(R.id.item_book_intro_join_btn, (data != null && data.size() != 0) ?
                         mConetxt.getString(R.string.book_dateils_jion_bookrack) : mConetxt.getString(R.string.book_dateils_un_jion_bookrack))
-                .addOnClickListener(R.id.item_book_intro_box)
                 .setText(R.id.item_book_intro_author, item.getAuthor())
                 .setText(R.id.item_book_intro_desc, item.getIntro())
                 .setText(R.id.item_book_intro_name, item.getName())

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.request.mode.ClassifyBean;
 import com.telriza.zhuishu.utils.glide.GlideManageBuilder;
@@ -26,6 +26,7 @@ public class ClassifyDetailsAdapter extends BaseQuickAdapter<ClassifyBean, BaseV
 
     public ClassifyDetailsAdapter(int layoutResId, @Nullable List<ClassifyBean> data, Context context) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.item_classify_details_box);
         this.data = data;
         this.mContext = context;
     }
@@ -42,8 +43,7 @@ public class ClassifyDetailsAdapter extends BaseQuickAdapter<ClassifyBean, BaseV
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void convert(@NonNull BaseViewHolder helper, ClassifyBean item) {
-        helper.setText(R.id.item_classify_details_name, item.getCategory())
-                .addOnClickListener(R.id.item_classify_details_box);
+        helper.setText(R.id.item_classify_details_name, item.getCategory());
         new GlideManageBuilder.Builder(mContext, helper.getView(R.id.item_classify_details_img), item.getImgUrl()).build().loadRadiusPicture();
     }
 }

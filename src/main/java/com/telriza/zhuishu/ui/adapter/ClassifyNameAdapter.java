@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.b.a.a.f_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telriza.zhuishu.R;
 
 import java.util.List;
@@ -25,6 +25,7 @@ public class ClassifyNameAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     public ClassifyNameAdapter(int layoutResId, @Nullable List<String> data, Context context) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.item_classify_bg);
         this.mContext = context;
     }
 
@@ -43,17 +44,16 @@ public class ClassifyNameAdapter extends BaseQuickAdapter<String, BaseViewHolder
         // The night-style flag is read on every bind, so a theme switch shows only after rows are
         // rebound.
         helper.setTextColor(R.id.item_classify_name_tv,
-                f_2.a().a("open_night_style", false) ?
+                SPUtils.getInstance().getBoolean("open_night_style", false) ?
                         (helper.getPosition() == selectPostion ? mContext.getResources().getColor(R.color.colorGreen_night) : mContext.getResources().getColor(R.color.colorBlack_02_night))
                         :
                         (helper.getPosition() == selectPostion ? mContext.getResources().getColor(R.color.colorGreen) : mContext.getResources().getColor(R.color.colorBlack_02))
         ).setText(R.id.item_classify_name_tv, item)
                 .setBackgroundColor(R.id.item_classify_bg,
-                        f_2.a().a("open_night_style", false) ?
+                        SPUtils.getInstance().getBoolean("open_night_style", false) ?
                                 (helper.getPosition() == selectPostion ? mContext.getResources().getColor(R.color.colorBg_night) : mContext.getResources().getColor(R.color.colorGray_03_night))
                                 :
-                                (helper.getPosition() == selectPostion ? mContext.getResources().getColor(R.color.colorBg) : mContext.getResources().getColor(R.color.colorGray_03)))
-                .addOnClickListener(R.id.item_classify_bg);
+                                (helper.getPosition() == selectPostion ? mContext.getResources().getColor(R.color.colorBg) : mContext.getResources().getColor(R.color.colorGray_03)));
         // INVISIBLE keeps the indicator's space, so rows don't shift when the selection moves.
         view.setVisibility(helper.getPosition() == selectPostion ? View.VISIBLE : View.INVISIBLE);
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.request.mode.ClassifyBean;
 import com.telriza.zhuishu.utils.glide.GlideManageBuilder;
@@ -24,6 +24,7 @@ public class CrunchiesClassifyAdapter extends BaseQuickAdapter<List<ClassifyBean
 
     public CrunchiesClassifyAdapter(int layoutResId, @Nullable List<List<ClassifyBean>> data, Context context) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.item_classify_crunchies_item_box);
         this.mContext = context;
     }
 
@@ -38,7 +39,6 @@ public class CrunchiesClassifyAdapter extends BaseQuickAdapter<List<ClassifyBean
         setCoverImg(item, helper);
         setCrunchiesTagText(helper);
         setCrunchiesNameText(helper, item);
-        helper.addOnClickListener(R.id.item_classify_crunchies_item_box);
     }
 
     private void setCrunchiesNameText(BaseViewHolder helper, List<ClassifyBean> item) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.request.mode.BookChapterBean;
 
@@ -26,6 +26,7 @@ public class DetailsCatalogAdapter extends BaseQuickAdapter<BookChapterBean, Bas
 
     public DetailsCatalogAdapter(int layoutResId, @Nullable List<BookChapterBean> data, Context context) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.item_details_catalog_name);
         this.mContext = context;
     }
 
@@ -39,8 +40,7 @@ public class DetailsCatalogAdapter extends BaseQuickAdapter<BookChapterBean, Bas
         // textViewName holds the view of the most recently bound row, whichever chapter that is.
         textViewName = helper.getView(R.id.item_details_catalog_name);
         // Numbers come from the position, so position 0 shows "1.  " before the title.
-        helper.setText(R.id.item_details_catalog_name, helper.getPosition() + 1 + ".  " + item.getTitle())
-                .addOnClickListener(R.id.item_details_catalog_name);
+        helper.setText(R.id.item_details_catalog_name, helper.getPosition() + 1 + ".  " + item.getTitle());
 
         // With no chapter chosen yet, the first row is highlighted by default.
         if (chapterId.equals("")) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.request.mode.BookDetailsBean;
 
@@ -20,6 +20,7 @@ public class FuzzySearchAdapter extends BaseQuickAdapter<BookDetailsBean, BaseVi
 
     public FuzzySearchAdapter(int layoutResId, @Nullable List<BookDetailsBean> data) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.item_details_catalog_box);
     }
 
     public void setData(List<BookDetailsBean> data) {
@@ -29,8 +30,7 @@ public class FuzzySearchAdapter extends BaseQuickAdapter<BookDetailsBean, BaseVi
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, BookDetailsBean item) {
-        helper.setText(R.id.item_details_catalog_name, item.getName())
-                .addOnClickListener(R.id.item_details_catalog_box);
+        helper.setText(R.id.item_details_catalog_name, item.getName());
     }
 
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.request.mode.OtherSearchBean;
 
@@ -20,6 +20,7 @@ public class HistoryAdapter extends BaseQuickAdapter<OtherSearchBean, BaseViewHo
 
     public HistoryAdapter(int layoutResId, @Nullable List<OtherSearchBean> data) {
         super(layoutResId, data);
+        addChildClickViewIds(R.id.item_search_hot_history_box);
         this.data = data;
     }
 
@@ -30,7 +31,6 @@ public class HistoryAdapter extends BaseQuickAdapter<OtherSearchBean, BaseViewHo
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, OtherSearchBean item) {
-        helper.setText(R.id.item_search_hot_history_tv, item.getHistorySearch())
-                .addOnClickListener(R.id.item_search_hot_history_box);
+        helper.setText(R.id.item_search_hot_history_tv, item.getHistorySearch());
     }
 }

@@ -44,7 +44,7 @@ public class AppVersionUpdatesDialog extends AppCompatDialog implements View.OnC
         super(context, R.style.full_screen_dialog);
         mContext = context;
         setContentView(R.layout.layout_app_version_updates);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Window dialogWindow = getWindow();
         // Clearing the decor padding lets the MATCH_PARENT width below reach the screen edges.
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);

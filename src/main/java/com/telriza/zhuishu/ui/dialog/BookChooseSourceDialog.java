@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.a.Logger;
+import com.blankj.utilcode.util.LogUtils;
 
 import butterknife.ButterKnife;
 
@@ -43,7 +43,7 @@ public class BookChooseSourceDialog extends AppCompatDialog{
         super(context, R.style.full_screen_dialog);
         mContext = context;
         setContentView(R.layout.layout_book_choose_source);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         //获得dialog的window窗口
         Window window = getWindow();
         // 清除默认的Padding值，否则不能全屏
@@ -72,7 +72,7 @@ public class BookChooseSourceDialog extends AppCompatDialog{
             // position comes from the adapter and must index mData.
             mData.get(position).setSelected(true);
             mAdapter.selectBookSource(position);
-            Logger.log(new Object[]{"切换源111111111111："+mData.get(position).toString()});
+            LogUtils.e(new Object[]{"切换源111111111111："+mData.get(position).toString()});
             if (mClickListener != null)
             mClickListener.OnSelectorItem(mData.get(position),position);
             // dismiss() is overridden, so onDismiss follows OnSelectorItem here.

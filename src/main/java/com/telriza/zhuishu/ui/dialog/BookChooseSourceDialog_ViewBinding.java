@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.ui.dialog;
 
-import a.c.ViewLookup;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -28,7 +28,7 @@ public class BookChooseSourceDialog_ViewBinding implements Unbinder {
   public BookChooseSourceDialog_ViewBinding(BookChooseSourceDialog target, View source) {
     this.target = target;
 
-    target.mChooseSourceRy = ViewLookup.requireViewAsType(source, R.id.layout_book_choose_source_ry, "field 'mChooseSourceRy'", RecyclerView.class);
+    target.mChooseSourceRy = Utils.findRequiredViewAsType(source, R.id.layout_book_choose_source_ry, "field 'mChooseSourceRy'", RecyclerView.class);
   }
 
   @Override

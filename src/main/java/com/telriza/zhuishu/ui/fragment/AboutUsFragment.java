@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.a.AppInfo;
+import com.blankj.utilcode.util.AppUtils;
 
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.view.BaseSupportFragment;
@@ -36,8 +36,8 @@ public class AboutUsFragment extends BaseSupportFragment {
     public void lazyLoadShow() {
         mBarTitle.setText(aboutUs);
         titleBarLeftBox.setVisibility(View.VISIBLE);
-        // Shown text is the about_us_version string followed directly by AppInfo.versionSuffix().
-        mAboutUsVersions.setText(aboutUsVersion + AppInfo.versionSuffix());
+        // Shown text is the about_us_version string followed directly by the app's version name.
+        mAboutUsVersions.setText(aboutUsVersion + AppUtils.getAppVersionName());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.fragment;
 
-import a.c.ClickAction;
-import a.c.ViewLookup;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -31,26 +31,26 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
   public AboutUsFragment_ViewBinding(final AboutUsFragment target, View source) {
     this.target = target;
 
-    target.mBarTitle = ViewLookup.requireViewAsType(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
-    target.titleBarRightImg = ViewLookup.requireViewAsType(source, R.id.title_bar_right_img, "field 'titleBarRightImg'", ImageView.class);
+    target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
+    target.titleBarRightImg = Utils.findRequiredViewAsType(source, R.id.title_bar_right_img, "field 'titleBarRightImg'", ImageView.class);
     View view;
     // The left box is both a field and a click target, so it is found once, then cast to
     // FrameLayout.
-    view = ViewLookup.requireView(source, R.id.title_bar_left_box, "field 'titleBarLeftBox' and method 'onViewClicked'");
-    target.titleBarLeftBox = ViewLookup.requireViewAsType(view, R.id.title_bar_left_box, "field 'titleBarLeftBox'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_left_box, "field 'titleBarLeftBox' and method 'onViewClicked'");
+    target.titleBarLeftBox = Utils.castView(view, R.id.title_bar_left_box, "field 'titleBarLeftBox'", FrameLayout.class);
     titleBarLeftBoxView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mAboutUsVersions = ViewLookup.requireViewAsType(source, R.id.about_us_text_tag_three, "field 'mAboutUsVersions'", TextView.class);
+    target.mAboutUsVersions = Utils.findRequiredViewAsType(source, R.id.about_us_text_tag_three, "field 'mAboutUsVersions'", TextView.class);
     // The right box has no field; titleBarRightBoxView keeps it only so unbind can remove its
     // listener.
-    view = ViewLookup.requireView(source, R.id.title_bar_right_box, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_bar_right_box, "method 'onViewClicked'");
     titleBarRightBoxView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -15,17 +15,18 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.a.f_2;
-import b.c.a.c_2;
-import b.j.a.a.b.i_2;
-import b.j.a.a.f.d_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.loading.LoadingManageBuilder;
 import com.telriza.zhuishu.base.mvp.BaseMVPFragment;
@@ -53,7 +54,7 @@ import org.litepal.crud.callback.UpdateOrDeleteCallback;
 /**
  * 分类详情
  */
-public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implements ClassifyDetailsConcrat.view, BookrackOtherConcrat.view, d_2 {
+public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implements ClassifyDetailsConcrat.view, BookrackOtherConcrat.view, OnRefreshLoadMoreListener {
 
     /**
      * Loads one category's book list page by page and shows a single ad header above it.
@@ -74,8 +75,8 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
     public int mType; // 类型
     public ClassifyBean mClassifyBean; // 一级分类详情
 
-    public i_2 mRefreshLoadMore; //刷新load_more
-    public i_2 mRefreshRefresh; //刷新用到的载体类
+    public RefreshLayout mRefreshLoadMore; //刷新load_more
+    public RefreshLayout mRefreshRefresh; //刷新用到的载体类
 
     /**
      * Stays false after a load-more, so the retry button in the loading layout repeats a load-more
@@ -166,16 +167,16 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
             bookIntorDetailsBean.saveAsync().listen((success) -> {
                 if (success) {
                     mAdapter.addBookrack(position, bookIntorDetailsBean);
-                    b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_success));
+                    ToastUtils.showShort(getResources().getString(R.string.add_bookrack_success));
                 } else {
                     mAdapter.addBookrack(position, bookIntorDetailsBean);
-                    b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_error));
+                    ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
                 }
             });
         } else {
             bookIntorDetailsBean.setAddBook(false);
             mAdapter.addBookrack(position, bookIntorDetailsBean);
-            b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_error)); // 加入书架失败
+            ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error)); // 加入书架失败
         }
     }
 
@@ -192,16 +193,16 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
                 public void onFinish(int rowsAffected) {
                     if (rowsAffected != 0) {
                         mAdapter.addBookrack(position, bookIntorDetailsBean);
-                        b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_remove_success));
+                        ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_success));
                     } else {
                         mAdapter.addBookrack(position, bookIntorDetailsBean);
-                        b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_remove_error));
+                        ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_error));
                     }
                 }
             });
         } else {
             mAdapter.addBookrack(position, bookIntorDetailsBean);
-            b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_remove_success));
+            ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_success));
         }
     }
 
@@ -219,7 +220,7 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
     public void initView() {
         // Hands this fragment to the refresh layout; onRefresh and onLoadMore below receive its
         // callbacks.
-        mIntroSrl.a(this);
+        mIntroSrl.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -274,23 +275,23 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isRefresh = true;
         mRefreshRefresh = refreshLayout;
         getBookIntroData(true);
     }
 
     @Override
-    public void onLoadMore(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mRefreshLoadMore = refreshLayout;
         isRefresh = false;
         if (curPageNum > countPageNum) {
             if (mRefreshLoadMore != null) {
                 // No request is sent, so hideLoading will not finish the indicator; it is finished
                 // here.
-                mRefreshLoadMore.a();
+                mRefreshLoadMore.finishLoadMore();
             }
-            b.b.a.a.i_2.a(no_load_more_data);
+            ToastUtils.showShort(no_load_more_data);
             return;
         }
         getBookIntroData(false);
@@ -311,10 +312,10 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
     public void hideLoading(String msg) {
         // Both holders are kept after use, so every later hideLoading finishes them again.
         if (mRefreshLoadMore != null) {
-            mRefreshLoadMore.a();
+            mRefreshLoadMore.finishLoadMore();
         }
         if (mRefreshRefresh != null) {
-            mRefreshRefresh.b();
+            mRefreshRefresh.finishRefresh();
         }
         if (mManageBuilder != null)
             mManageBuilder.dismissLoading();
@@ -325,13 +326,13 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
         // Only shelf failures, tagged "bookrack_other_error", produce a message here. errorMsg
         // must be non-null.
         if (errorMsg.equals("bookrack_other_error"))
-            b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_error));
+            ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
     }
 
     @Override
     public void onNetWorkError(String errorMsg) {
         if (errorMsg.equals("bookrack_other_error"))
-            b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_error));
+            ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
         else {
             // Any other network failure switches to the no-network layout, whose retry calls
             // getBookIntroData.
@@ -373,7 +374,7 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
     private void loadAdView() {
         // Nothing loads unless the "show_ad" flag is true. getAdRandomStyle then chooses TT or GDT
         // for this load.
-        if (!f_2.a().a("show_ad")) return;
+        if (!SPUtils.getInstance().getBoolean("show_ad")) return;
         if (BaseAppUtils.getAdRandomStyle()) {
             loadTTAdSdkView(); // tt广告
         } else {
@@ -457,7 +458,7 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
             }
             if (mAdvertisingImg != null) {
                 mAdvertisingImg.setVisibility(View.VISIBLE);
-                c_2.c(mContext).a(ad.getImageList().get(0).getImageUrl()).a(mAdvertisingImg);
+                Glide.with(mContext).load(ad.getImageList().get(0).getImageUrl()).into(mAdvertisingImg);
             }
 
         } else {

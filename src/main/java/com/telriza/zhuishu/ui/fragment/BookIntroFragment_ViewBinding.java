@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.ui.fragment;
 
-import a.c.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 
 /**
@@ -24,9 +24,9 @@ public class BookIntroFragment_ViewBinding implements Unbinder {
   public BookIntroFragment_ViewBinding(BookIntroFragment target, View source) {
     this.target = target;
 
-    target.mBookIntroRy = c_2.c(source, R.id.book_intro_ry, "field 'mBookIntroRy'", RecyclerView.class);
-    target.mIntroSrl = c_2.c(source, R.id.book_intro_srl, "field 'mIntroSrl'", SmartRefreshLayout.class);
-    target.mIntroBox = c_2.c(source, R.id.book_intro_box, "field 'mIntroBox'", RelativeLayout.class);
+    target.mBookIntroRy = Utils.findRequiredViewAsType(source, R.id.book_intro_ry, "field 'mBookIntroRy'", RecyclerView.class);
+    target.mIntroSrl = Utils.findRequiredViewAsType(source, R.id.book_intro_srl, "field 'mIntroSrl'", SmartRefreshLayout.class);
+    target.mIntroBox = Utils.findRequiredViewAsType(source, R.id.book_intro_box, "field 'mIntroBox'", RelativeLayout.class);
     // Read once at bind time from the source view's context.
     target.no_load_more_data = source.getContext().getResources().getString(R.string.no_load_more_data);
   }

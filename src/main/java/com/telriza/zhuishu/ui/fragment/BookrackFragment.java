@@ -10,11 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.a.b.i_2;
-import b.j.a.a.f.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.loading.LoadingManageBuilder;
 import com.telriza.zhuishu.base.mvp.BaseMVPFragment;
@@ -38,7 +41,7 @@ import org.litepal.LitePal;
  * bookDateBeanList is the one list the adapter is built over, and it is always cleared and
  * refilled in place, never replaced.
  */
-public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> implements BookrackConcrat.view, c_2 {
+public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> implements BookrackConcrat.view, OnRefreshListener {
     public static final String TAG = "BookrackFragment";
     public TextView mBarTitle;
 
@@ -66,7 +69,7 @@ public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> impleme
      * Kept from the last pull-to-refresh so hideLoading can end that refresh. It is null until the
      * first pull and is never reset after that.
      */
-    public i_2 mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
     public LinearLayout mBookrackBox;
 
     @Override
@@ -105,8 +108,8 @@ public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> impleme
     public void initView() {
         initLoadingLayout();
         mBarTitle.setText(getResources().getString(R.string.index_bookrack));
-        mBookrackSrl.f(false);
-        mBookrackSrl.a(this);
+        mBookrackSrl.setEnableLoadMore(false);
+        mBookrackSrl.setOnRefreshListener(this);
         titleBarSetting.setVisibility(View.VISIBLE);
         mBarLeftBox.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -115,14 +118,14 @@ public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> impleme
         mDetailsAdapter = new BookrackAdapter(R.layout.item_bookrack_layout,
                 bookDateBeanList, mContext, false);
         // Long-pressing any child opens page 3 whatever the position.
-        mDetailsAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
+        mDetailsAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 OtherActivity.startIntentPager(getActivity(), 3);
                 return false;
             }
         });
-        mDetailsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mDetailsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position maps directly into bookDateBeanList because the adapter was built
@@ -176,7 +179,7 @@ public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> impleme
     @Override
     public void hideLoading(String message) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         }
         if (mManageBuilder != null) {
             mManageBuilder.dismissLoading();
@@ -287,7 +290,7 @@ public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> impleme
         super.onResume();
         // Runs only while views are bound, since unbind sets titleBarSetting to null.
         if (titleBarSetting != null) {
-            b.c.a.c_2.c(getActivity().getApplicationContext()).a(Integer.valueOf(R.mipmap.icon_setting)).a(titleBarSetting);
+            Glide.with(getActivity().getApplicationContext()).load(Integer.valueOf(R.mipmap.icon_setting)).into(titleBarSetting);
         }
         // Re-fetches on return only when books are already listed. The first load is left to
         // lazyLoadShow.
@@ -297,7 +300,7 @@ public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> impleme
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 smartRefreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout smartRefreshLayout) {
         mRefreshLayout = smartRefreshLayout;
         refreshBookrackData();
     }

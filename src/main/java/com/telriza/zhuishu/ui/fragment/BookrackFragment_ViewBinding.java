@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.fragment;
 
-import a.c.b_2;
-import a.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 
 /**
@@ -33,44 +33,44 @@ public class BookrackFragment_ViewBinding implements Unbinder {
   public BookrackFragment_ViewBinding(final BookrackFragment target, View source) {
     this.target = target;
 
-    target.mBarTitle = c_2.c(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
-    target.titleBarSetting = c_2.c(source, R.id.title_bar_left_img, "field 'titleBarSetting'", ImageView.class);
+    target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
+    target.titleBarSetting = Utils.findRequiredViewAsType(source, R.id.title_bar_left_img, "field 'titleBarSetting'", ImageView.class);
     View view;
     // Each clickable view is also kept in its own field, so unbind can remove its listener after
     // the target fields are cleared.
-    view = c_2.a(source, R.id.title_bar_right_img, "field 'titleBarSearch' and method 'onViewClicked'");
-    target.titleBarSearch = c_2.a(view, R.id.title_bar_right_img, "field 'titleBarSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_right_img, "field 'titleBarSearch' and method 'onViewClicked'");
+    target.titleBarSearch = Utils.castView(view, R.id.title_bar_right_img, "field 'titleBarSearch'", ImageView.class);
     titleBarRightImgView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mRecyclerView = c_2.c(source, R.id.bookrack_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mBarCheckAll = c_2.c(source, R.id.title_bar_left_text, "field 'mBarCheckAll'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bookrack_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mBarCheckAll = Utils.findRequiredViewAsType(source, R.id.title_bar_left_text, "field 'mBarCheckAll'", TextView.class);
     // This view is routed to onViewClicked, but that switch has no case for title_bar_right_text,
     // so its clicks do nothing.
-    view = c_2.a(source, R.id.title_bar_right_text, "field 'mBarComplete' and method 'onViewClicked'");
-    target.mBarComplete = c_2.a(view, R.id.title_bar_right_text, "field 'mBarComplete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_right_text, "field 'mBarComplete' and method 'onViewClicked'");
+    target.mBarComplete = Utils.castView(view, R.id.title_bar_right_text, "field 'mBarComplete'", TextView.class);
     titleBarRightTextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.a(source, R.id.title_bar_left_box, "field 'mBarLeftBox' and method 'onViewClicked'");
-    target.mBarLeftBox = c_2.a(view, R.id.title_bar_left_box, "field 'mBarLeftBox'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_left_box, "field 'mBarLeftBox' and method 'onViewClicked'");
+    target.mBarLeftBox = Utils.castView(view, R.id.title_bar_left_box, "field 'mBarLeftBox'", FrameLayout.class);
     titleBarLeftBoxView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mBookrackSrl = c_2.c(source, R.id.bookrack_srl, "field 'mBookrackSrl'", SmartRefreshLayout.class);
-    target.mBookrackBox = c_2.c(source, R.id.bookrack_box, "field 'mBookrackBox'", LinearLayout.class);
+    target.mBookrackSrl = Utils.findRequiredViewAsType(source, R.id.bookrack_srl, "field 'mBookrackSrl'", SmartRefreshLayout.class);
+    target.mBookrackBox = Utils.findRequiredViewAsType(source, R.id.bookrack_box, "field 'mBookrackBox'", LinearLayout.class);
   }
 
   @Override

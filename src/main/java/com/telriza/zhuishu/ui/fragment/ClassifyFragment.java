@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.a.b.i_2;
-import b.j.a.a.f.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.loading.LoadingManageBuilder;
 import com.telriza.zhuishu.base.mvp.BaseMVPFragment;
@@ -32,7 +33,7 @@ import java.util.List;
  * Category screen. The left list of two names picks mType, and the right two-column grid shows the
  * categories for that type.
  */
-public class ClassifyFragment extends BaseMVPFragment<ClassifyPersenter> implements ClassifyConcrat.view, c_2 {
+public class ClassifyFragment extends BaseMVPFragment<ClassifyPersenter> implements ClassifyConcrat.view, OnRefreshListener {
     public static final String TAG = "ClassifyFragment";
     public TextView mBarTitle;
     public RecyclerView mRecyclerViewName;//名称
@@ -55,7 +56,7 @@ public class ClassifyFragment extends BaseMVPFragment<ClassifyPersenter> impleme
      * its gender.
      */
     public int mType = 1;
-    public i_2 mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
     public LoadingManageBuilder mManageBuilder;
 
     @Override
@@ -72,14 +73,14 @@ public class ClassifyFragment extends BaseMVPFragment<ClassifyPersenter> impleme
     @Override
     public void initView() {
         initLoadingLayout();
-        mClassifySrl.f(false);
-        mClassifySrl.a(this);
+        mClassifySrl.setEnableLoadMore(false);
+        mClassifySrl.setOnRefreshListener(this);
         mBarTitle.setText(getResources().getString(R.string.index_classfiy));
         mClassifyNemaList.add("男频");
         mClassifyNemaList.add("女频");
         mRecyclerViewName.setLayoutManager(new LinearLayoutManager(mContext));
         mNameAdapter = new ClassifyNameAdapter(R.layout.item_classify_name_layout, mClassifyNemaList, mContext);
-        mNameAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mNameAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 mNameAdapter.setSelectPostion(position);
@@ -94,7 +95,7 @@ public class ClassifyFragment extends BaseMVPFragment<ClassifyPersenter> impleme
         mRecyclerViewName.setAdapter(mNameAdapter);
         mRecyclerViewDetails.setLayoutManager(new GridLayoutManager(mContext, 2));
         mClassifyDetailsAdapter = new ClassifyDetailsAdapter(R.layout.item_classify_details_layout, mClassifyList, mContext);
-        mClassifyDetailsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mClassifyDetailsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ClassifyBean bean = mClassifyList.get(position);
@@ -146,7 +147,7 @@ public class ClassifyFragment extends BaseMVPFragment<ClassifyPersenter> impleme
     @Override
     public void hideLoading(String message) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         }
         if (mManageBuilder != null) {
             mManageBuilder.dismissLoading();
@@ -194,7 +195,7 @@ public class ClassifyFragment extends BaseMVPFragment<ClassifyPersenter> impleme
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 smartRefreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout smartRefreshLayout) {
         // Reloads the currently selected type.
         mRefreshLayout = smartRefreshLayout;
         mPersenter.getCategory(mType + "");

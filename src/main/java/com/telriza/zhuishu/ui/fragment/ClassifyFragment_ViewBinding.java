@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.fragment;
 
-import a.c.b_2;
-import a.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 
 /**
@@ -29,16 +29,16 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
   public ClassifyFragment_ViewBinding(final ClassifyFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerViewName = c_2.c(source, R.id.classify_recycler_view_name, "field 'mRecyclerViewName'", RecyclerView.class);
-    target.mRecyclerViewDetails = c_2.c(source, R.id.classify_recycler_view_details, "field 'mRecyclerViewDetails'", RecyclerView.class);
-    target.mClassifySrl = c_2.c(source, R.id.classify_srl, "field 'mClassifySrl'", SmartRefreshLayout.class);
-    target.mClassifyBox = c_2.c(source, R.id.classify_box, "field 'mClassifyBox'", LinearLayout.class);
-    target.mBarTitle = c_2.c(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
+    target.mRecyclerViewName = Utils.findRequiredViewAsType(source, R.id.classify_recycler_view_name, "field 'mRecyclerViewName'", RecyclerView.class);
+    target.mRecyclerViewDetails = Utils.findRequiredViewAsType(source, R.id.classify_recycler_view_details, "field 'mRecyclerViewDetails'", RecyclerView.class);
+    target.mClassifySrl = Utils.findRequiredViewAsType(source, R.id.classify_srl, "field 'mClassifySrl'", SmartRefreshLayout.class);
+    target.mClassifyBox = Utils.findRequiredViewAsType(source, R.id.classify_box, "field 'mClassifyBox'", LinearLayout.class);
+    target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
     View view;
-    view = c_2.a(source, R.id.title_bar_right_box, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_bar_right_box, "method 'onViewClicked'");
     // Kept so unbind can remove the listener after the target is cleared.
     titleBarRightBoxView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();

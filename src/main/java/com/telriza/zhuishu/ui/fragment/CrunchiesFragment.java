@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.a.b.i_2;
-import b.j.a.a.f.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.loading.LoadingManageBuilder;
 import com.telriza.zhuishu.base.mvp.BaseMVPFragment;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 完结 连载 当前Fragment渲染的视图View
  */
-public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> implements CrunchiesConcrat.view, c_2 {
+public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> implements CrunchiesConcrat.view, OnRefreshListener {
     //当前类名
     public static final String TAG = "CrunchiesFragment";
     //标题
@@ -50,7 +50,7 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
     //联网请求类库
     public CrunchiesPersenter mPersenter;
     //刷新请求类库
-    public i_2 mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
 
     /**
      * 当前视图View加载的布局资源文件
@@ -79,9 +79,9 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
         //加载条统一管理布局初始化
         initLoadingLayout();
         //关闭上拉加载更多
-        mCrunchiesSrl.f(false);
+        mCrunchiesSrl.setEnableLoadMore(false);
         //设置刷新监听
-        mCrunchiesSrl.a(this);
+        mCrunchiesSrl.setOnRefreshListener(this);
         //设置标题文字
         mBarTitle.setText(getResources().getString(R.string.index_crunchies));
         //初始化线性布局管理器
@@ -224,7 +224,7 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
         //判断刷新对象是否为空
         if (mRefreshLayout != null) {
             //不为空则，结束刷新
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         }
         //判断是否加载统一管理布局是否为空
         if (mManageBuilder != null) {
@@ -239,7 +239,7 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
      * @param refreshlayout 刷新布局
      */
     @Override
-    public void onRefresh(@NonNull i_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         //刷新请求类库对象
         mRefreshLayout = refreshlayout;
         //联网操作

@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.fragment;
 
-import a.c.b_2;
-import a.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 
 /**
@@ -33,13 +33,13 @@ public class CrunchiesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBarTitle = c_2.c(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
-        target.mRecyclerView = c_2.c(source, R.id.crunchies_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mCrunchiesSrl = c_2.c(source, R.id.crunchies_srl, "field 'mCrunchiesSrl'", SmartRefreshLayout.class);
-        target.mCrunchiesBox = c_2.c(source, R.id.crunchies_box, "field 'mCrunchiesBox'", LinearLayout.class);
-        view = c_2.a(source, R.id.title_bar_right_box, "method 'onViewClicked'");
+        target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.crunchies_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mCrunchiesSrl = Utils.findRequiredViewAsType(source, R.id.crunchies_srl, "field 'mCrunchiesSrl'", SmartRefreshLayout.class);
+        target.mCrunchiesBox = Utils.findRequiredViewAsType(source, R.id.crunchies_box, "field 'mCrunchiesBox'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_bar_right_box, "method 'onViewClicked'");
         rightBoxView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.a.e_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.view.BaseSupportFragment;
@@ -163,7 +163,7 @@ public class DeleteBookrackFargment extends BaseSupportFragment {
         // they cannot be selected for deletion.
         bookDateBeanList.clear();
         List<BookDetailsBean> list = LitePal.findAll(BookDetailsBean.class);
-        e_2.a(new Object[]{list.toString()});
+        LogUtils.e(new Object[]{list.toString()});
         if (list.size() != 0) {
             List<BookReadingRecordBean> bookReadingRecords;
             for (BookDetailsBean bean : list) {

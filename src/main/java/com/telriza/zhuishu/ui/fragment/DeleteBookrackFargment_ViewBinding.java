@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.fragment;
 
-import a.c.b_2;
-import a.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -36,16 +36,16 @@ public class DeleteBookrackFargment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBarTitle = c_2.c(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
-        target.titleBarSetting = c_2.c(source, R.id.title_bar_left_img, "field 'titleBarSetting'", ImageView.class);
-        target.titleBarSearch = c_2.c(source, R.id.title_bar_right_img, "field 'titleBarSearch'", ImageView.class);
-        target.mRecyclerView = c_2.c(source, R.id.delete_bookrack_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mBarCheckAll = c_2.c(source, R.id.title_bar_left_text, "field 'mBarCheckAll'", TextView.class);
-        target.mBarComplete = c_2.c(source, R.id.title_bar_right_text, "field 'mBarComplete'", TextView.class);
-        view = c_2.a(source, R.id.title_bar_left_box, "field 'mBarLeftBox' and method 'onViewClicked'");
-        target.mBarLeftBox = c_2.a(view, R.id.title_bar_left_box, "field 'mBarLeftBox'", FrameLayout.class);
+        target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
+        target.titleBarSetting = Utils.findRequiredViewAsType(source, R.id.title_bar_left_img, "field 'titleBarSetting'", ImageView.class);
+        target.titleBarSearch = Utils.findRequiredViewAsType(source, R.id.title_bar_right_img, "field 'titleBarSearch'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.delete_bookrack_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBarCheckAll = Utils.findRequiredViewAsType(source, R.id.title_bar_left_text, "field 'mBarCheckAll'", TextView.class);
+        target.mBarComplete = Utils.findRequiredViewAsType(source, R.id.title_bar_right_text, "field 'mBarComplete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.title_bar_left_box, "field 'mBarLeftBox' and method 'onViewClicked'");
+        target.mBarLeftBox = Utils.castView(view, R.id.title_bar_left_box, "field 'mBarLeftBox'", FrameLayout.class);
         leftBoxView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Each handler passes p0, the clicked view, so the shared onViewClicked can switch
@@ -53,18 +53,18 @@ public class DeleteBookrackFargment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.a(source, R.id.delete_bookrack_btn, "field 'mDeleteBookrackBtn' and method 'onViewClicked'");
-        target.mDeleteBookrackBtn = c_2.a(view, R.id.delete_bookrack_btn, "field 'mDeleteBookrackBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.delete_bookrack_btn, "field 'mDeleteBookrackBtn' and method 'onViewClicked'");
+        target.mDeleteBookrackBtn = Utils.castView(view, R.id.delete_bookrack_btn, "field 'mDeleteBookrackBtn'", Button.class);
         deleteBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.a(source, R.id.title_bar_right_box, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_bar_right_box, "method 'onViewClicked'");
         rightBoxView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

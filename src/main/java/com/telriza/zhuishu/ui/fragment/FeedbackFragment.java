@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.b.a.a.i_2;
-import b.i.a.i.e.a_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.mvp.BaseMVPSupportFragment;
@@ -41,7 +41,7 @@ public class FeedbackFragment extends BaseMVPSupportFragment<UsAboutPersenter> i
     public EditText mCountInptEt;
 
     public Button mSendBtn;
-    public a_2 mTipDialog;
+    public QMUITipDialog mTipDialog;
 
     public UsAboutPersenter mPersenter;
     public String feedback;
@@ -160,7 +160,7 @@ public class FeedbackFragment extends BaseMVPSupportFragment<UsAboutPersenter> i
             // One matched character rejects the whole inserted chunk, so a paste with a single
             // emoji adds nothing. Returning null keeps the insertion unchanged.
             if (emojiMatcher.find()) {
-                i_2.a("不支持输入表情");
+                ToastUtils.showShort("不支持输入表情");
                 return "";
             }
             return null;
@@ -171,10 +171,10 @@ public class FeedbackFragment extends BaseMVPSupportFragment<UsAboutPersenter> i
      * The call sites pass type 2 for success and 3 for errors.
      */
     private void showTipDialog(String text, int type) {
-        a_2.a_3 builder = new a_2.a_3(mContext);
-        builder.a = type;
-        builder.c = text;
-        mTipDialog = builder.a();
+        mTipDialog = new QMUITipDialog.Builder(mContext)
+                .setIconType(type)
+                .setTipWord(text)
+                .create();
         mTipDialog.show();
         // Posting on the button runs the dismiss on the UI thread after 2000 ms. It closes
         // whatever dialog mTipDialog refers to at that moment.

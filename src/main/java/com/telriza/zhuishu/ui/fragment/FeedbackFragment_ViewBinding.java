@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.fragment;
 
-import a.c.b_2;
-import a.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -35,32 +35,32 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
         View view;
         // The left box and the send button are stored as fields and also route clicks to
         // onViewClicked. The right box gets only the click handler.
-        view = c_2.a(source, R.id.title_bar_left_box, "field 'mBarLeftBox' and method 'onViewClicked'");
-        target.mBarLeftBox = c_2.a(view, R.id.title_bar_left_box, "field 'mBarLeftBox'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_bar_left_box, "field 'mBarLeftBox' and method 'onViewClicked'");
+        target.mBarLeftBox = Utils.castView(view, R.id.title_bar_left_box, "field 'mBarLeftBox'", FrameLayout.class);
         // The view is kept so unbind() can detach its listener.
         view7f08022d = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mBarTitle = c_2.c(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
-        target.titleBarSplitLine = c_2.a(source, R.id.title_bar_split_line, "field 'titleBarSplitLine'");
-        target.mTagTextTv = c_2.c(source, R.id.feedback_count_text_tv, "field 'mTagTextTv'", TextView.class);
-        target.mCountInptEt = c_2.c(source, R.id.feedback_count_text_et, "field 'mCountInptEt'", EditText.class);
-        view = c_2.a(source, R.id.feedback_send_btn, "field 'mSendBtn' and method 'onViewClicked'");
-        target.mSendBtn = c_2.a(view, R.id.feedback_send_btn, "field 'mSendBtn'", Button.class);
+        target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
+        target.titleBarSplitLine = Utils.findRequiredView(source, R.id.title_bar_split_line, "field 'titleBarSplitLine'");
+        target.mTagTextTv = Utils.findRequiredViewAsType(source, R.id.feedback_count_text_tv, "field 'mTagTextTv'", TextView.class);
+        target.mCountInptEt = Utils.findRequiredViewAsType(source, R.id.feedback_count_text_et, "field 'mCountInptEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.feedback_send_btn, "field 'mSendBtn' and method 'onViewClicked'");
+        target.mSendBtn = Utils.castView(view, R.id.feedback_send_btn, "field 'mSendBtn'", Button.class);
         view7f08010e = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.a(source, R.id.title_bar_right_box, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_bar_right_box, "method 'onViewClicked'");
         view7f080231 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

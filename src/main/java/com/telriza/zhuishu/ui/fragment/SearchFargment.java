@@ -17,11 +17,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.a.b.i_2;
-import b.j.a.a.f.d_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.google.android.flexbox.JustifyContent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.loading.LoadingManageBuilder;
 import com.telriza.zhuishu.base.mvp.BaseMVPSupportFragment;
@@ -47,7 +51,7 @@ import java.util.List;
  * 搜索界面
  */
 public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> implements BookSearchConcrat.view, BookrackOtherConcrat.view,
-        d_2 {
+        OnRefreshLoadMoreListener {
 
     //region 变量
     public FrameLayout titleBarLeftBox;
@@ -91,9 +95,9 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
     /**
      * Kept from the last refresh and load more callbacks; null until each has fired once.
      */
-    public i_2 mRefreshLayoutRefresh;
+    public RefreshLayout mRefreshLayoutRefresh;
 
-    public i_2 mRefreshLayoutLoadMore;
+    public RefreshLayout mRefreshLayoutLoadMore;
 
     //region 变量
     public LoadingManageBuilder mLoadingBuilder;
@@ -156,8 +160,8 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
         // still null and only historyList is filled; the adapter built later is handed that same
         // list.
         queryHistoryData();
-        // This fragment is passed in as the d_2 whose onRefresh and onLoadMore are shown below.
-        mSmartRefresh.a(this);
+        // This fragment is passed in as the OnRefreshLoadMoreListener whose onRefresh and onLoadMore are shown below.
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
         titleBarRightBox.setVisibility(View.VISIBLE);
         titleBarLeftBox.setVisibility(View.VISIBLE);
         mBarTitle.setVisibility(View.GONE);
@@ -251,10 +255,10 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
             mLoadingBuilder.dismissLoading();
         }
         if (mRefreshLayoutLoadMore != null) {
-            mRefreshLayoutLoadMore.a();
+            mRefreshLayoutLoadMore.finishLoadMore();
         }
         if (mRefreshLayoutRefresh != null) {
-            mRefreshLayoutRefresh.b();
+            mRefreshLayoutRefresh.finishRefresh();
         }
         hideSoftInput();
     }
@@ -264,7 +268,7 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
         // A failed add to the bookrack shows a message and leaves the page layout as it is.
         if (fetch.equals("bookrack_other_error")) {
             //添加书架失败
-            b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_error));
+            ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
         } else {
             showErrorLayout(fetch);
         }
@@ -274,7 +278,7 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
      * The layout is stored so hideLoading can end the refresh later.
      */
     @Override
-    public void onRefresh(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mRefreshLayoutRefresh = refreshLayout;
         if (getFuzzySearchVisible()) {
             isFuzzyRefresh = true;//刷新
@@ -285,7 +289,7 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
     }
 
     @Override
-    public void onLoadMore(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mRefreshLayoutLoadMore = refreshLayout;
         if (getFuzzySearchVisible()) {
             isFuzzyRefresh = false;//加载更多
@@ -293,16 +297,16 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
             // non-empty page; with 3 of 3 loaded, no request is sent.
             if (cruPageNum >= countPageNum) {
                 //没有更多数据
-                b.b.a.a.i_2.a(getResources().getString(R.string.no_load_more_data));
-                mRefreshLayoutLoadMore.a();
+                ToastUtils.showShort(getResources().getString(R.string.no_load_more_data));
+                mRefreshLayoutLoadMore.finishLoadMore();
                 return;
             }
             getFuzzySearchData();
         } else {
             if (searchPageNum > countSearchPageNum) {
                 //没有更多数据
-                b.b.a.a.i_2.a(getResources().getString(R.string.no_load_more_data));
-                mRefreshLayoutLoadMore.a();
+                ToastUtils.showShort(getResources().getString(R.string.no_load_more_data));
+                mRefreshLayoutLoadMore.finishLoadMore();
                 return;
             }
             mBookSearchPersenter.getSearch(searchName, false);
@@ -396,7 +400,7 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
     public void onError(String fetch, int code) {
         if (fetch.equals("bookrack_other_error")) {
             //添加书架失败
-            b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_error));
+            ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
         } else {
             showErrorLayout(fetch);
         }
@@ -408,9 +412,9 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
         mHotAdapter = new SearchHotAdapter(R.layout.item_search_hot_history, hotList);
         mSearchHotRecyclerView.setAdapter(mHotAdapter);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager.h(0);//设置为横向排列
-        flexboxLayoutManager.i(1);//换行显示
-        flexboxLayoutManager.j(0); //从起始位置开始排列
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);//设置为横向排列
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);//换行显示
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START); //从起始位置开始排列
         mSearchHotRecyclerView.setLayoutManager(flexboxLayoutManager);
         // A tapped hot word fills the input, puts the cursor at its end, then runs the search
         // button's click as if the user tapped it.
@@ -433,9 +437,9 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
         mHistoryAdapter = new HistoryAdapter(R.layout.item_search_hot_history, historyList);
         mHistoryRecyclerView.setAdapter(mHistoryAdapter);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager.h(0);//设置为横向排列
-        flexboxLayoutManager.i(1);//换行显示
-        flexboxLayoutManager.j(0); //从起始位置开始排列
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);//设置为横向排列
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);//换行显示
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START); //从起始位置开始排列
         mHistoryRecyclerView.setLayoutManager(flexboxLayoutManager);
         // Same as the hot words, but with the stored history text.
         mHistoryAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -516,15 +520,15 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
             if (saveState) {
                 //添加成功
                 mBookIntroAdapter.addBookrack(position, notice);
-                b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_success));
+                ToastUtils.showShort(getResources().getString(R.string.add_bookrack_success));
             } else {
                 //添加失败
                 mBookIntroAdapter.addBookrack(position, notice);
-                b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_error));
+                ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
             }
         } else {
             mBookIntroAdapter.addBookrack(position, notice);
-            b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_error));
+            ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
         }
     }
 
@@ -541,11 +545,11 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
                 if (i != 0) {
                     //删除成功
                     mBookIntroAdapter.addBookrack(position, notice);
-                    b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_remove_success));
+                    ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_success));
                 } else {
                     //删除失败
                     mBookIntroAdapter.addBookrack(position, notice);
-                    b.b.a.a.i_2.a(getResources().getString(R.string.add_bookrack_remove_error));
+                    ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_error));
                 }
             }
         }
@@ -677,10 +681,10 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
         int i = DatabaseManager.getInstance().deleteAll(OtherSearchBean.class);
         if (i != 0) {
             //删除搜索记录成功
-            b.b.a.a.i_2.a(clear_history_success);
+            ToastUtils.showShort(clear_history_success);
             queryHistoryData();
         } else {
-            b.b.a.a.i_2.a(clear_history_error);
+            ToastUtils.showShort(clear_history_error);
         }
     }
 
@@ -731,7 +735,7 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
         String barName = mBarSearchInput.getText().toString();
         // Only a completely empty input is refused; text made of spaces is still sent.
         if (barName.equals("")) {
-            b.b.a.a.i_2.a("请输入搜索内容");
+            ToastUtils.showShort("请输入搜索内容");
             return;
         }
         // isFuzzyRefresh keeps whatever the last onRefresh or onLoadMore set; it starts as true.

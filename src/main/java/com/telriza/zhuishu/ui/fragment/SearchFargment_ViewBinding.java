@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.fragment;
 
-import a.c.b_2;
-import a.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telriza.zhuishu.R;
 
 /**
@@ -46,10 +46,10 @@ public class SearchFargment_ViewBinding implements Unbinder {
         View view;
         // The same view object goes to the field assignment, to view7f08022d and to
         // setOnClickListener, so the listener removed in unbind is the one set here.
-        view = c_2.a(source, R.id.title_bar_left_box, "field 'titleBarLeftBox' and method 'onViewClicked'");
-        target.titleBarLeftBox = c_2.a(view, R.id.title_bar_left_box, "field 'titleBarLeftBox'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_bar_left_box, "field 'titleBarLeftBox' and method 'onViewClicked'");
+        target.titleBarLeftBox = Utils.castView(view, R.id.title_bar_left_box, "field 'titleBarLeftBox'", FrameLayout.class);
         view7f08022d = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // All four clickable views call the same onViewClicked. It gets the clicked view
@@ -57,44 +57,44 @@ public class SearchFargment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mBarTitle = c_2.c(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
-        view = c_2.a(source, R.id.title_bar_right_box, "field 'titleBarRightBox' and method 'onViewClicked'");
-        target.titleBarRightBox = c_2.a(view, R.id.title_bar_right_box, "field 'titleBarRightBox'", FrameLayout.class);
+        target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.title_bar_right_box, "field 'titleBarRightBox' and method 'onViewClicked'");
+        target.titleBarRightBox = Utils.castView(view, R.id.title_bar_right_box, "field 'titleBarRightBox'", FrameLayout.class);
         view7f080231 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.layoutStatusBarSearchBox = c_2.c(source, R.id.layout_status_bar_search_box, "field 'layoutStatusBarSearchBox'", LinearLayout.class);
-        target.titleBarRightText = c_2.c(source, R.id.title_bar_right_text, "field 'titleBarRightText'", TextView.class);
-        target.titleBarSplitLine = c_2.a(source, R.id.title_bar_split_line, "field 'titleBarSplitLine'");
-        target.titleBarRightImg = c_2.c(source, R.id.title_bar_right_img, "field 'titleBarRightImg'", ImageView.class);
-        target.mSearchHotRecyclerView = c_2.c(source, R.id.search_hot_recycler_view, "field 'mSearchHotRecyclerView'", RecyclerView.class);
-        target.mHistoryRecyclerView = c_2.c(source, R.id.search_history_recycler_view, "field 'mHistoryRecyclerView'", RecyclerView.class);
-        target.mHotBoxLayout = c_2.c(source, R.id.search_hot_box_layout, "field 'mHotBoxLayout'", LinearLayout.class);
-        target.mBarSearchInput = c_2.c(source, R.id.layout_status_bar_search_input, "field 'mBarSearchInput'", EditText.class);
-        target.mHistoryBoxLayout = c_2.c(source, R.id.search_history_box_layout, "field 'mHistoryBoxLayout'", RelativeLayout.class);
-        view = c_2.a(source, R.id.layout_status_bar_search_clear_box, "field 'mBarSearchClearBox' and method 'onViewClicked'");
-        target.mBarSearchClearBox = c_2.a(view, R.id.layout_status_bar_search_clear_box, "field 'mBarSearchClearBox'", RelativeLayout.class);
+        target.layoutStatusBarSearchBox = Utils.findRequiredViewAsType(source, R.id.layout_status_bar_search_box, "field 'layoutStatusBarSearchBox'", LinearLayout.class);
+        target.titleBarRightText = Utils.findRequiredViewAsType(source, R.id.title_bar_right_text, "field 'titleBarRightText'", TextView.class);
+        target.titleBarSplitLine = Utils.findRequiredView(source, R.id.title_bar_split_line, "field 'titleBarSplitLine'");
+        target.titleBarRightImg = Utils.findRequiredViewAsType(source, R.id.title_bar_right_img, "field 'titleBarRightImg'", ImageView.class);
+        target.mSearchHotRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_hot_recycler_view, "field 'mSearchHotRecyclerView'", RecyclerView.class);
+        target.mHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_history_recycler_view, "field 'mHistoryRecyclerView'", RecyclerView.class);
+        target.mHotBoxLayout = Utils.findRequiredViewAsType(source, R.id.search_hot_box_layout, "field 'mHotBoxLayout'", LinearLayout.class);
+        target.mBarSearchInput = Utils.findRequiredViewAsType(source, R.id.layout_status_bar_search_input, "field 'mBarSearchInput'", EditText.class);
+        target.mHistoryBoxLayout = Utils.findRequiredViewAsType(source, R.id.search_history_box_layout, "field 'mHistoryBoxLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_status_bar_search_clear_box, "field 'mBarSearchClearBox' and method 'onViewClicked'");
+        target.mBarSearchClearBox = Utils.castView(view, R.id.layout_status_bar_search_clear_box, "field 'mBarSearchClearBox'", RelativeLayout.class);
         view7f080177 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mHotHistoryNs = c_2.c(source, R.id.search_hot_history_ns, "field 'mHotHistoryNs'", NestedScrollView.class);
-        target.mNameRecyclerView = c_2.c(source, R.id.search_name_recycler_view, "field 'mNameRecyclerView'", RecyclerView.class);
-        target.mSmartRefresh = c_2.c(source, R.id.search_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mSearchDataBox = c_2.c(source, R.id.search_data_box, "field 'mSearchDataBox'", LinearLayout.class);
-        target.mDataRecyclerView = c_2.c(source, R.id.search_data_recycler_view, "field 'mDataRecyclerView'", RecyclerView.class);
+        target.mHotHistoryNs = Utils.findRequiredViewAsType(source, R.id.search_hot_history_ns, "field 'mHotHistoryNs'", NestedScrollView.class);
+        target.mNameRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_name_recycler_view, "field 'mNameRecyclerView'", RecyclerView.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.search_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mSearchDataBox = Utils.findRequiredViewAsType(source, R.id.search_data_box, "field 'mSearchDataBox'", LinearLayout.class);
+        target.mDataRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_data_recycler_view, "field 'mDataRecyclerView'", RecyclerView.class);
         // This view gets only a listener and no fragment field. view7f0801d2 is the only reference
         // this object keeps to it.
-        view = c_2.a(source, R.id.search_history_text_clear, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.search_history_text_clear, "method 'onViewClicked'");
         view7f0801d2 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

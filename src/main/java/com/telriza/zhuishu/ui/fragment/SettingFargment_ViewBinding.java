@@ -1,7 +1,7 @@
 package com.telriza.zhuishu.ui.fragment;
 
-import a.c.b_2;
-import a.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -41,24 +41,24 @@ public class SettingFargment_ViewBinding implements Unbinder {
         View view;
         // Views bound without a listener, like this one and mBarRightBox, are only assigned and
         // need no detaching in unbind.
-        target.mBarLeftImgBack = c_2.c(source, R.id.title_bar_left_img, "field 'mBarLeftImgBack'", ImageView.class);
-        view = c_2.a(source, R.id.title_bar_left_box, "field 'mBarLeftBoxBack' and method 'onViewClicked'");
-        target.mBarLeftBoxBack = c_2.a(view, R.id.title_bar_left_box, "field 'mBarLeftBoxBack'", FrameLayout.class);
+        target.mBarLeftImgBack = Utils.findRequiredViewAsType(source, R.id.title_bar_left_img, "field 'mBarLeftImgBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.title_bar_left_box, "field 'mBarLeftBoxBack' and method 'onViewClicked'");
+        target.mBarLeftBoxBack = Utils.castView(view, R.id.title_bar_left_box, "field 'mBarLeftBoxBack'", FrameLayout.class);
         view7f08022d = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mBarTitle = c_2.c(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
-        target.mBarRightBox = c_2.c(source, R.id.title_bar_right_box, "field 'mBarRightBox'", FrameLayout.class);
-        target.mVersionsText = c_2.c(source, R.id.setting_versions_text, "field 'mVersionsText'", TextView.class);
-        target.mNightModeSwitchButton = c_2.c(source, R.id.setting_night_mode_switch_button, "field 'mNightModeSwitchButton'", SwitchButton.class);
-        view = c_2.a(source, R.id.setting_versions_item_box, "field 'mVersionsItemBox' and method 'onViewClicked'");
-        target.mVersionsItemBox = c_2.a(view, R.id.setting_versions_item_box, "field 'mVersionsItemBox'", RelativeLayout.class);
+        target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mBarTitle'", TextView.class);
+        target.mBarRightBox = Utils.findRequiredViewAsType(source, R.id.title_bar_right_box, "field 'mBarRightBox'", FrameLayout.class);
+        target.mVersionsText = Utils.findRequiredViewAsType(source, R.id.setting_versions_text, "field 'mVersionsText'", TextView.class);
+        target.mNightModeSwitchButton = Utils.findRequiredViewAsType(source, R.id.setting_night_mode_switch_button, "field 'mNightModeSwitchButton'", SwitchButton.class);
+        view = Utils.findRequiredView(source, R.id.setting_versions_item_box, "field 'mVersionsItemBox' and method 'onViewClicked'");
+        target.mVersionsItemBox = Utils.castView(view, R.id.setting_versions_item_box, "field 'mVersionsItemBox'", RelativeLayout.class);
         view7f0801f0 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Six views send clicks to one onViewClicked, which must tell them apart by the
@@ -66,36 +66,36 @@ public class SettingFargment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mClearCacheTextContent = c_2.c(source, R.id.setting_clear_cache_text_content, "field 'mClearCacheTextContent'", TextView.class);
+        target.mClearCacheTextContent = Utils.findRequiredViewAsType(source, R.id.setting_clear_cache_text_content, "field 'mClearCacheTextContent'", TextView.class);
         // The clear-cache, protocol, feedback and about-us boxes get only a listener and no
         // fragment field. Their view7f fields are the only references kept.
-        view = c_2.a(source, R.id.setting_clear_cache_item_box, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.setting_clear_cache_item_box, "method 'onViewClicked'");
         view7f0801e5 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.a(source, R.id.setting_protocol_item_box, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.setting_protocol_item_box, "method 'onViewClicked'");
         view7f0801ec = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.a(source, R.id.setting_setting_feedback_item_box, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.setting_setting_feedback_item_box, "method 'onViewClicked'");
         view7f0801ef = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.a(source, R.id.setting_setting_about_us_item_box, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.setting_setting_about_us_item_box, "method 'onViewClicked'");
         view7f0801ee = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

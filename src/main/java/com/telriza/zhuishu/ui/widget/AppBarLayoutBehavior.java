@@ -32,7 +32,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 //按下时终止正在进行的 fling
-                Object object = getSuperSuperField(this, "mScroller");
+                Object object = getSuperSuperField(this, "scroller");
                 // If the reflective lookup fails, it returns null and any running fling is left
                 // alone.
                 if (object != null && object instanceof OverScroller) {
@@ -45,7 +45,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 
 
     /**
-     * 反射爷爷类字段
+     * 反射 HeaderBehavior 的字段（AppBarLayout.Behavior -> BaseBehavior -> HeaderBehavior）
      *
      * @param ob    实例
      * @param field 字段
@@ -54,10 +54,10 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     private Object getSuperSuperField(Object ob, String field) {
         Object result = null;
         try {
-            // Climbs exactly two superclass levels from the runtime class of ob, so the field must
-            // be declared at that level. Any exception, including a missing level, is printed and
-            // gives null.
-            Field declaredField = ob.getClass().getSuperclass().getSuperclass().getDeclaredField(field);
+            // Climbs exactly three superclass levels from the runtime class of ob, to HeaderBehavior,
+            // so the field must be declared at that level. Any exception, including a missing
+            // level, is printed and gives null.
+            Field declaredField = ob.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField(field);
             declaredField.setAccessible(true);
             result = declaredField.get(ob);
         } catch (Exception e) {

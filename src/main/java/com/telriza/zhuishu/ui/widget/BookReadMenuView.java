@@ -20,8 +20,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.b.a.a.f_2;
-import b.c.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 
 import com.telriza.zhuishu.R;
 import com.telriza.zhuishu.base.event.Event;
@@ -91,7 +91,7 @@ public class BookReadMenuView extends RelativeLayout implements SeekBar.OnSeekBa
             }
         });
         findViewById(R.id.read_chapter_last_chapter).setOnClickListener(this);
-        findViewById(R.id.read_chapter_last_chapter).setOnClickListener(this);
+        findViewById(R.id.read_chapter_next_chapter).setOnClickListener(this);
         findViewById(R.id.book_reading_title_bar_ll).setOnClickListener(this);
         findViewById(R.id.read_chapter_minus_typeface).setOnClickListener(this);
         findViewById(R.id.read_chapter_add_typeface).setOnClickListener(this);
@@ -128,13 +128,13 @@ public class BookReadMenuView extends RelativeLayout implements SeekBar.OnSeekBa
         setClickable(true);//不让穿透
         // The mode icon and label start from the saved "open_night_style" flag, which is false
         // when unset.
-        c_2.c(getContext())
-                .a(f_2.a().
-                        a("open_night_style",false)?R.mipmap.icon_read_night_mode:R.mipmap.icon_read_high_mode)
-        .a(mBookModeChangeBoxItemImg);
+        Glide.with(getContext())
+                .load(SPUtils.getInstance().
+                        getBoolean("open_night_style",false)?R.mipmap.icon_read_night_mode:R.mipmap.icon_read_high_mode)
+        .into(mBookModeChangeBoxItemImg);
         mBookModeChangeBoxItemName.setText(getResources().
-                getString(f_2.a().
-                        a("open_night_style",false)?R.string.night_mode:R.string.high_mode));
+                getString(SPUtils.getInstance().
+                        getBoolean("open_night_style",false)?R.string.night_mode:R.string.high_mode));
     }
 
     /**
@@ -309,9 +309,9 @@ public class BookReadMenuView extends RelativeLayout implements SeekBar.OnSeekBa
     public void onBookNightMode() {
         mBookModeChangeBoxItemName.setText(getResources().
                 getString(R.string.night_mode));
-        c_2.c(getContext())
-                .a(R.mipmap.icon_read_night_mode)
-                .a(mBookModeChangeBoxItemImg);
+        Glide.with(getContext())
+                .load(R.mipmap.icon_read_night_mode)
+                .into(mBookModeChangeBoxItemImg);
     }
 
     /**
@@ -320,9 +320,9 @@ public class BookReadMenuView extends RelativeLayout implements SeekBar.OnSeekBa
     public void onBookHightMode() {
         mBookModeChangeBoxItemName.setText(getResources().
                 getString(R.string.high_mode));
-        c_2.c(getContext())
-                .a(R.mipmap.icon_read_high_mode)
-                .a(mBookModeChangeBoxItemImg);
+        Glide.with(getContext())
+                .load(R.mipmap.icon_read_high_mode)
+                .into(mBookModeChangeBoxItemImg);
     }
 
     @Override

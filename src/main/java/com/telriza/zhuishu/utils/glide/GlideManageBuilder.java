@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.c.a.c_2;
-import b.c.a.i_2;
-import b.c.a.j_2;
-import b.c.a.r.e_2;
-import b.c.a.r.i.f_2;
-import b.c.a.r.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.telriza.zhuishu.ui.widget.GlideRoundTransform;
 
@@ -28,9 +28,9 @@ public class GlideManageBuilder implements IGlideManageListener {
     public Context mContext;
     public String mImgPath;
     public View mIntoView;
-    public e_2 mOptions;
-    public j_2 mGlideManager;
-    public i_2<Bitmap> mGlideManagerBitmap;
+    public RequestOptions mOptions;
+    public RequestManager mGlideManager;
+    public RequestBuilder<Bitmap> mGlideManagerBitmap;
     public boolean asBitmap = false;
 
     public OnLoadBitmapPicture onLoadBitmapPicture;
@@ -53,13 +53,13 @@ public class GlideManageBuilder implements IGlideManageListener {
             return;
         }
 
-        mOptions = new e_2();
+        mOptions = new RequestOptions();
 
         // Only one of mGlideManager and mGlideManagerBitmap is set, and the other stays null.
         if (asBitmap == false) {
-            mGlideManager = c_2.c(mContext);
+            mGlideManager = Glide.with(mContext);
         } else {
-            mGlideManagerBitmap = c_2.c(mContext).a();
+            mGlideManagerBitmap = Glide.with(mContext).asBitmap();
         }
     }
 
@@ -72,24 +72,22 @@ public class GlideManageBuilder implements IGlideManageListener {
         } else {
             // target size 360x226 dp, converted to px
             mOptions
-                    .b()
-                    .a((int) (360.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F),
+                    .centerCrop()
+                    .override((int) (360.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F),
                             (int) (226.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
 
-            i_2<Bitmap> glideManagerBitmap = mGlideManagerBitmap;
-            glideManagerBitmap.h = mImgPath;
-            glideManagerBitmap.n = true;
-            glideManagerBitmap.a(mOptions);
+            RequestBuilder<Bitmap> glideManagerBitmap = mGlideManagerBitmap.load(mImgPath);
+            glideManagerBitmap.apply(mOptions);
             // The bitmap is only handed on when a listener was added; with none, the loaded bitmap
             // is dropped.
-            glideManagerBitmap.a(new f_2<Bitmap>() {
+            glideManagerBitmap.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     if (onLoadBitmapPicture != null) {
                         onLoadBitmapPicture.onLoadBitmap(resource);
                     }
                 }
-            }, null, glideManagerBitmap.a());
+            });
 
         }
 
@@ -104,12 +102,12 @@ public class GlideManageBuilder implements IGlideManageListener {
         } else {
             // This mutates the shared mOptions, so every later call reuses the same options
             // object.
-            mOptions.a(new GlideRoundTransform(mContext, 2), true);
+            mOptions.transform(new GlideRoundTransform(mContext, 2));
 
-            i_2<Drawable> genByRadiusPicture = mGlideManager.a(mImgPath);
-            genByRadiusPicture.a(mOptions);
+            RequestBuilder<Drawable> genByRadiusPicture = mGlideManager.load(mImgPath);
+            genByRadiusPicture.apply(mOptions);
             // mIntoView must be an ImageView; any other View type throws ClassCastException here.
-            genByRadiusPicture.a((ImageView) mIntoView);
+            genByRadiusPicture.into((ImageView) mIntoView);
 
         }
     }

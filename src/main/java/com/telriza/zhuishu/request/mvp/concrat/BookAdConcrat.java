@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -21,6 +21,6 @@ public interface BookAdConcrat {
         /**
          * Uses the raw BaseObjcet type, so the payload carries no type argument.
          */
-        g_2<BaseObjcet> getBookAdState();
+        Observable<BaseObjcet> getBookAdState();
     }
 }

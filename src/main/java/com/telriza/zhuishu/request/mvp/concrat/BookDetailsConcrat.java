@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -23,6 +23,6 @@ public interface BookDetailsConcrat {
 
     interface mode {
 
-        g_2<BaseObjcet<BookDetailsBean>> getBookInfo(String bookId);
+        Observable<BaseObjcet<BookDetailsBean>> getBookInfo(String bookId);
     }
 }

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -31,8 +31,8 @@ public interface BookDirectoryConcrat {
 
     interface mode {
 
-        g_2<BaseObjcet<List<BookChapterBean>>> getBookDirectory(String bookId);
+        Observable<BaseObjcet<List<BookChapterBean>>> getBookDirectory(String bookId);
 
-        g_2<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(String bookId);
+        Observable<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(String bookId);
     }
 }

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -37,9 +37,9 @@ public interface BookSearchConcrat {
 
     interface mode {
 
-        g_2<BaseObjcet<ClassifyDetailsBean>> getSearch(String query, String sort, String page);
-        g_2<BaseObjcet<ClassifyDetailsBean>> getSearchName(String named, String sort, String page);
+        Observable<BaseObjcet<ClassifyDetailsBean>> getSearch(String query, String sort, String page);
+        Observable<BaseObjcet<ClassifyDetailsBean>> getSearchName(String named, String sort, String page);
 
-        g_2<BaseObjcet<List<OtherSearchBean>>> getHotSearch();
+        Observable<BaseObjcet<List<OtherSearchBean>>> getHotSearch();
     }
 }

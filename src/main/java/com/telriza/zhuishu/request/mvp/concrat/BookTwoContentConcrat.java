@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -25,6 +25,6 @@ public interface BookTwoContentConcrat {
 
     interface mode {
 
-        g_2<BaseObjcet<List<BookSourceBean>>> getBookSource(String bookId);
+        Observable<BaseObjcet<List<BookSourceBean>>> getBookSource(String bookId);
     }
 }

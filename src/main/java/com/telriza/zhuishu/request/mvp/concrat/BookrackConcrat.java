@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -29,8 +29,8 @@ public interface BookrackConcrat {
 
     interface mode {
 
-        g_2<BaseObjcet<List<BookDetailsBean>>> updateBookrack(String id);
+        Observable<BaseObjcet<List<BookDetailsBean>>> updateBookrack(String id);
 
-        g_2<BaseObjcet<List<BookDetailsBean>>> getDefaultBookrack();
+        Observable<BaseObjcet<List<BookDetailsBean>>> getDefaultBookrack();
     }
 }

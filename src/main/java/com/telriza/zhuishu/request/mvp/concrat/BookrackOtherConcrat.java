@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -23,6 +23,6 @@ public interface BookrackOtherConcrat {
 
     interface mode {
 
-        g_2<BaseObjcet<String>> getChapterCount(String bookId);
+        Observable<BaseObjcet<String>> getChapterCount(String bookId);
     }
 }

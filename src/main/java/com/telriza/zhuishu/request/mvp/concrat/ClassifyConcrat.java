@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -27,6 +27,6 @@ public interface ClassifyConcrat {
 
     interface mode {
 
-        g_2<BaseObjcet<List<ClassifyBean>>> getCategory(String type);
+        Observable<BaseObjcet<List<ClassifyBean>>> getCategory(String type);
     }
 }

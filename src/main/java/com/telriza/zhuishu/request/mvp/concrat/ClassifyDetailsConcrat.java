@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -28,11 +28,11 @@ public interface ClassifyDetailsConcrat {
         /**
          * This call pages with start and limit, while getCategoryBookInfo uses sort and page.
          */
-        g_2<BaseObjcet<ClassifyDetailsBean>> getListBookInfo(String type, String duration, String start, String limit);
+        Observable<BaseObjcet<ClassifyDetailsBean>> getListBookInfo(String type, String duration, String start, String limit);
 
         /**
          * 根据分类id获取该分类下的书籍信息（一级分类）,two(二级分类)同理
          */
-        g_2<BaseObjcet<ClassifyDetailsBean>> getCategoryBookInfo(String type, String major, String minor, String sort, String page);
+        Observable<BaseObjcet<ClassifyDetailsBean>> getCategoryBookInfo(String type, String major, String minor, String sort, String page);
     }
 }

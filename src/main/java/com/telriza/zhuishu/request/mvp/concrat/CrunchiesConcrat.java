@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -22,6 +22,6 @@ public interface CrunchiesConcrat {
 
     interface mode {
 
-        g_2<BaseObjcet<CrunchiesBean>> getCrunchiesListInfo();
+        Observable<BaseObjcet<CrunchiesBean>> getCrunchiesListInfo();
     }
 }

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.concrat;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.base.mvp.BaseView;
 import com.telriza.zhuishu.request.mode.AboutUsBean;
@@ -27,10 +27,10 @@ public interface UsAboutConcrat {
 
     interface mode {
 
-        g_2<BaseObjcet<AboutUsBean>> adviceInfo(String content);
+        Observable<BaseObjcet<AboutUsBean>> adviceInfo(String content);
 
-        g_2<BaseObjcet<AboutUsBean>> getVersion(String platform);
+        Observable<BaseObjcet<AboutUsBean>> getVersion(String platform);
 
-        g_2<BaseObjcet<AboutUsBean>> getAgreement();
+        Observable<BaseObjcet<AboutUsBean>> getAgreement();
     }
 }

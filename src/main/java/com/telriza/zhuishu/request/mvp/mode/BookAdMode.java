@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.mode;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -12,7 +12,7 @@ import com.telriza.zhuishu.request.mvp.concrat.BookAdConcrat;
 public class BookAdMode implements BookAdConcrat.mode {
 
     @Override
-    public g_2<BaseObjcet> getBookAdState() {
+    public Observable<BaseObjcet> getBookAdState() {
         return RequestManager.getInstance().getApi.getBookAd();
     }
 }

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.mode;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -16,12 +16,12 @@ import java.util.List;
 public class BookDirectoryMode implements BookDirectoryConcrat.mode {
 
     @Override
-    public g_2<BaseObjcet<List<BookChapterBean>>> getBookDirectory(String bookId) {
+    public Observable<BaseObjcet<List<BookChapterBean>>> getBookDirectory(String bookId) {
         return RequestManager.getInstance().getApi.getBookDirectory(bookId);
     }
 
     @Override
-    public g_2<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(String bookId) {
+    public Observable<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(String bookId) {
         return RequestManager.getInstance().getApi.getBookOtherDirectory(bookId);
     }
 }

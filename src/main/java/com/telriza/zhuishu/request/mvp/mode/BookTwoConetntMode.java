@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.mode;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -12,7 +12,7 @@ import java.util.List;
 public class BookTwoConetntMode implements BookTwoContentConcrat.mode {
 
     @Override
-    public g_2<BaseObjcet<List<BookSourceBean>>> getBookSource(String bookId) {
+    public Observable<BaseObjcet<List<BookSourceBean>>> getBookSource(String bookId) {
         // Returns the api result directly; unwrapping BaseObjcet into the source list is left to
         // the caller.
         return RequestManager.getInstance().getApi.getBookSource(bookId);

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.mode;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -16,12 +16,12 @@ public class BookrackMode implements BookrackConcrat.mode {
      * unchanged.
      */
     @Override
-    public g_2<BaseObjcet<List<BookDetailsBean>>> updateBookrack(String id) {
+    public Observable<BaseObjcet<List<BookDetailsBean>>> updateBookrack(String id) {
         return RequestManager.getInstance().getApi.updateBookrack(id);
     }
 
     @Override
-    public g_2<BaseObjcet<List<BookDetailsBean>>> getDefaultBookrack() {
+    public Observable<BaseObjcet<List<BookDetailsBean>>> getDefaultBookrack() {
         return RequestManager.getInstance().getApi.getDefaultBookrack();
     }
 }

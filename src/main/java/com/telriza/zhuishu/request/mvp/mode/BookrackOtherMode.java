@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.mode;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -9,7 +9,7 @@ import com.telriza.zhuishu.request.mvp.concrat.BookrackOtherConcrat;
 public class BookrackOtherMode implements BookrackOtherConcrat.mode {
 
     @Override
-    public g_2<BaseObjcet<String>> getChapterCount(String bookId) {
+    public Observable<BaseObjcet<String>> getChapterCount(String bookId) {
         // The count comes back as a String inside BaseObjcet, not a number.
         return RequestManager.getInstance().getApi.getChapterCount(bookId);
     }

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.mode;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -10,13 +10,13 @@ import com.telriza.zhuishu.request.mvp.concrat.ClassifyDetailsConcrat;
 public class ClassifyDetailsMode implements ClassifyDetailsConcrat.mode {
 
     @Override
-    public g_2<BaseObjcet<ClassifyDetailsBean>> getListBookInfo(String type, String duration, String start, String limit) {
+    public Observable<BaseObjcet<ClassifyDetailsBean>> getListBookInfo(String type, String duration, String start, String limit) {
         // start and limit are passed as strings exactly as received.
         return RequestManager.getInstance().getApi.getListBookInfo(type, duration, start, limit);
     }
 
     @Override
-    public g_2<BaseObjcet<ClassifyDetailsBean>> getCategoryBookInfo(String type, String major, String minor, String sort, String page) {
+    public Observable<BaseObjcet<ClassifyDetailsBean>> getCategoryBookInfo(String type, String major, String minor, String sort, String page) {
         // Argument order type, major, minor, sort, page must match the api method, since all are
         // strings and a swap would still compile.
         return RequestManager.getInstance().getApi.getCategoryBookInfo(type, major, minor, sort, page);

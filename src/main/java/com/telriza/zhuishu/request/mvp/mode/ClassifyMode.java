@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.mode;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -15,7 +15,7 @@ import java.util.List;
 public class ClassifyMode implements ClassifyConcrat.mode {
 
     @Override
-    public g_2<BaseObjcet<List<ClassifyBean>>> getCategory(String type) {
+    public Observable<BaseObjcet<List<ClassifyBean>>> getCategory(String type) {
         // type goes straight to the api; the BaseObjcet wrapper stays for the caller to open.
         return RequestManager.getInstance().getApi.getCategory(type);
     }

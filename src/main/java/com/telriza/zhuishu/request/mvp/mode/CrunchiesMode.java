@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.mode;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
@@ -10,7 +10,7 @@ import com.telriza.zhuishu.request.mvp.concrat.CrunchiesConcrat;
 public class CrunchiesMode implements CrunchiesConcrat.mode {
 
     @Override
-    public g_2<BaseObjcet<CrunchiesBean>> getCrunchiesListInfo() {
+    public Observable<BaseObjcet<CrunchiesBean>> getCrunchiesListInfo() {
         // No parameters are sent; every call requests the same list info from the api.
         return RequestManager.getInstance().getApi.getCrunchiesListInfo();
     }

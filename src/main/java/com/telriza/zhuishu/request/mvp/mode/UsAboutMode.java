@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.mode;
 
-import c.a.g_2;
+import io.reactivex.Observable;
 
 import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.AboutUsBean;
@@ -14,17 +14,17 @@ import com.telriza.zhuishu.request.mvp.concrat.UsAboutConcrat;
 public class UsAboutMode implements UsAboutConcrat.mode {
 
     @Override
-    public g_2<BaseObjcet<AboutUsBean>> adviceInfo(String content) {
+    public Observable<BaseObjcet<AboutUsBean>> adviceInfo(String content) {
         return RequestManager.getInstance().getApi.adviceInfo(content);
     }
 
     @Override
-    public g_2<BaseObjcet<AboutUsBean>> getVersion(String platform) {
+    public Observable<BaseObjcet<AboutUsBean>> getVersion(String platform) {
         return RequestManager.getInstance().getApi.getVersion(platform);
     }
 
     @Override
-    public g_2<BaseObjcet<AboutUsBean>> getAgreement() {
+    public Observable<BaseObjcet<AboutUsBean>> getAgreement() {
         return RequestManager.getInstance().getApi.getAgreement();
     }
 }

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.persenter;
 
-import b.b.a.a.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.telriza.zhuishu.base.mvp.BasePresenter;
 import com.telriza.zhuishu.request.base.RequestSubscribe;
@@ -76,7 +76,7 @@ public class BookrackPersenter extends BasePresenter<BookrackConcrat.view> imple
 	public void updateBookrack(String bodyStr)
 	{
 		if (!isViewAttached()) return;
-		LogUtils.log("更新书架信息：" + bodyStr);
+		LogUtils.e("更新书架信息：" + bodyStr);
 		mView.showLoading("request_bookrack_update");
 		mode.updateBookrack(bodyStr)
 				.compose(RxLifeCycleUtils.bindToLifecycle(mView))

@@ -1,6 +1,6 @@
 package com.telriza.zhuishu.request.mvp.persenter;
 
-import b.b.a.a.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.telriza.zhuishu.base.mvp.BasePresenter;
 import com.telriza.zhuishu.request.base.RequestSubscribe;
@@ -27,7 +27,7 @@ public class ClassifyPersenter extends BasePresenter<ClassifyConcrat.view> imple
     public void getCategory(String target) {
         // Logging happens before the attach check, so the target is logged even when no view is
         // attached.
-        LogUtil.log(target);
+        LogUtils.e(target);
         if(!isViewAttached()){
             return;
         }

@@ -3,8 +3,7 @@ package com.telriza.zhuishu.utils.read.utils;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import b.a.a.a.a_2;
-import b.b.a.a.e_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.telriza.zhuishu.utils.Constant;
 
@@ -108,13 +107,13 @@ public class FileUtils {
         try {
             // A file with no parent throws here and falls through to return an empty string.
             if (file.getParentFile().exists()) {
-                e_2.b("----- 创建文件" + file.getAbsolutePath());
+                LogUtils.i("----- 创建文件" + file.getAbsolutePath());
                 file.createNewFile();
                 return file.getAbsolutePath();
             } else {
                 FileUtils.createDir(file.getParentFile().getAbsolutePath());
                 file.createNewFile();
-                e_2.b("----- 创建文件" + file.getAbsolutePath());
+                LogUtils.i("----- 创建文件" + file.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,12 +130,12 @@ public class FileUtils {
             // Recurses up to the nearest existing ancestor, then creates directories top-down as
             // the calls unwind. The input path is always returned, whether or not mkdir succeeded.
             if (file.getParentFile().exists()) {
-                e_2.b("----- 创建文件夹" + file.getAbsolutePath());
+                LogUtils.i("----- 创建文件夹" + file.getAbsolutePath());
                 file.mkdir();
                 return file.getAbsolutePath();
             } else {
                 FileUtils.createDir(file.getParentFile().getAbsolutePath());
-                e_2.b("----- 创建文件夹" + file.getAbsolutePath());
+                LogUtils.i("----- 创建文件夹" + file.getAbsolutePath());
                 file.mkdir();
             }
         } catch (Exception e) {
@@ -228,7 +227,7 @@ public class FileUtils {
      * 将内容写到文件里 ； 格式化
      */
     public static void writeFile(String savePath, String result, boolean flag) {
-        e_2.b(a_2.b("save:", savePath));
+        LogUtils.i("save:" + savePath);
         long l = System.currentTimeMillis();
         result.substring(0, 2);
         // Tabs, line breaks and other whitespace all become line breaks. As a result, each
@@ -257,7 +256,7 @@ public class FileUtils {
             fileOutputStream.write(sb.toString().getBytes());
             fileOutputStream.flush();
             fileOutputStream.close();
-            e_2.a(new Object[]{"writeFile", String.valueOf(System.currentTimeMillis() - l)});
+            LogUtils.e(new Object[]{"writeFile", String.valueOf(System.currentTimeMillis() - l)});
         } catch (Exception e) {
             e.printStackTrace();
         }

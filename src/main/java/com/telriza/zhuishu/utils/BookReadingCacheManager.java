@@ -1,9 +1,8 @@
-package com.telriza.zhuishu.ui.widget;
+package com.telriza.zhuishu.utils;
 
-import b.f.b.j_2;
+import com.google.gson.Gson;
 
 import com.telriza.zhuishu.reader.cache.Cache;
-import com.telriza.zhuishu.utils.ACache;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -13,11 +12,11 @@ import java.lang.reflect.Type;
  */
 public class BookReadingCacheManager extends Cache {
 
-    public j_2 mGson;
+    public Gson mGson;
 
     public BookReadingCacheManager(File baseDir) {
         super(baseDir);
-        mGson = new j_2();
+        mGson = new Gson();
     }
 
     public String get(String key) {
@@ -66,12 +65,12 @@ public class BookReadingCacheManager extends Cache {
     public <T> T get(String key, Type type) {
       String js=ACache.get(getCacheDir()).getAsString(key);
       // js is null when the key has no stored string.
-      return mGson.a(js,type);
+      return mGson.fromJson(js,type);
     }
 
     public <T> void put(String key, T value) {
         // The value is turned into a string by mGson and stored under the key. Read it back with
         // get(key, type).
-        put(key,mGson.a(value));
+        put(key,mGson.toJson(value));
     }
 }
