@@ -57,8 +57,9 @@ public class TextPaginator {
             int lineStart = pos;
             while (lineStart < paragraphEnd) {
                 int count = paint.breakText(text, lineStart, paragraphEnd, true, width, null);
-                // a character wider than the page still takes a line of its own
+                // a character wider than the page still takes a line of its own; never past the paragraph
                 if (count <= 0) count = 1;
+                count = Math.min(count, paragraphEnd - lineStart);
                 page = addLine(pages, page, text.substring(lineStart, lineStart + count), lineStart, linesPerPage);
                 lineStart += count;
             }
