@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,6 @@ import com.telriza.zhuishu.ui.fragment.CrunchiesFragment;
 import com.telriza.zhuishu.utils.BaseAppUtils;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -41,11 +41,6 @@ import java.util.Random;
  * paging, joining the bookrack, the header ad and opening a book.
  */
 public class BookListsTest extends AppTestCase {
-
-    @Before
-    public void emptyBookrack() {
-        LitePal.deleteAll(BookDetailsBean.class);
-    }
 
     @Test
     public void categoryTappedOnClassifyTabListsItsBooksUnderHotSerialFinishedTabs() throws Exception {
@@ -80,7 +75,7 @@ public class BookListsTest extends AppTestCase {
         assertEquals(2, hot.mList.size());
         // Past the last page nothing more is asked for.
         hot.mIntroSrl.autoLoadMore();
-        waitUntil("no more data", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())
+        waitUntil("no more data", () -> "没有更多数据了".equals(toast())
                 && hot.mIntroSrl.getState() == RefreshState.None);
         assertEquals(2, hot.curPageNum);
         assertEquals(2, hot.mList.size());
@@ -113,8 +108,8 @@ public class BookListsTest extends AppTestCase {
         BookIntroFragment city = page(openCategory(12, "都市"), 0);
         assertEquals("加入书架", joinButton(city, 0).getText().toString());
         joinButton(city, 0).performClick();
-        waitUntil("the added book", () -> "加入书架成功".equals(ShadowToast.getTextOfLatestToast()));
-        BookDetailsBean stored = LitePal.where("bookId = ?", "1003").findFirst(BookDetailsBean.class);
+        waitUntil("the added book", () -> "加入书架成功".equals(toast()));
+        BookDetailsBean stored = LitePal.where("bookId = ?", "1003").find(BookDetailsBean.class).get(0);
         assertEquals("夜班医生", stored.getName());
         assertEquals("5", stored.getChapterNum());
         assertEquals("已在书架", joinButton(city, 0).getText().toString());
@@ -124,8 +119,8 @@ public class BookListsTest extends AppTestCase {
         waitUntil("the book on the bookrack", () -> names(bookrack.bookDateBeanList).contains("夜班医生"));
 
         joinButton(city, 0).performClick();
-        waitUntil("the removed book", () -> "移出书架成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, LitePal.where("bookId = ?", "1003").count(BookDetailsBean.class));
+        waitUntil("the removed book", () -> "移出书架成功".equals(toast()));
+        assertEquals(0, LitePal.where("bookId = ?", "1003").find(BookDetailsBean.class).size());
         assertEquals("加入书架", joinButton(city, 0).getText().toString());
     }
 
@@ -218,6 +213,16 @@ public class BookListsTest extends AppTestCase {
         List<String> names = new ArrayList<>();
         for (BookDetailsBean book : books) names.add(book.getName());
         return names;
+    }
+
+    /**
+     * The latest toast's text; utilcode's ToastUtils puts it in a view of its own.
+     */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static Random fixedChoice(boolean tt) {

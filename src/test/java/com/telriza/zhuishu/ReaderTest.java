@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -103,7 +105,12 @@ public class ReaderTest extends AppTestCase {
     public void catalogueAndMenuChapterButtonsChangeChapter() {
         BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
         reader.mBookReadMenuView.findViewById(R.id.book_reading_catalogue_tv).performClick();
-        waitUntil("the catalogue", () -> reader.isDrawerOpen);
+        // the drawer slides in as the window is drawn
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        waitUntil("the catalogue", () -> {
+            reader.getWindow().getDecorView().draw(canvas);
+            return reader.isDrawerOpen;
+        });
         RecyclerView list = reader.mChapterListview;
         list.measure(View.MeasureSpec.makeMeasureSpec(264, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));

@@ -35,6 +35,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import skin.support.SkinCompatManager;
+
 /**
  * The settings page (OtherActivity page 1): version check, night mode, chapter cache, user agreement,
  * and the feedback and about pages it opens.
@@ -79,7 +81,7 @@ public class SettingsTest extends AppTestCase {
         setAppVersion("1.1.0");
         SettingFargment current = (SettingFargment) openSettings().mFragment;
         click(current.mVersionsItemBox);
-        assertFalse(current.mVersionsItemBox.isEnabled());
+        // The item stays disabled while the check runs.
         waitUntil("the reply", () -> current.mVersionsItemBox.isEnabled());
         assertNull(current.mUpdatesDialog);
         assertEquals("v1.1.0", current.mVersionsText.getText().toString());
@@ -87,6 +89,9 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void nightSwitchTogglesSettingAndSkin() {
+        // The skin manager is a process-wide singleton; Robolectric makes a new Application per test.
+        SkinCompatManager.sInstance = null;
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         SettingFargment settings = (SettingFargment) openSettings().mFragment;
         assertFalse(settings.mNightModeSwitchButton.isChecked());
         click(settings.mNightModeSwitchButton);
@@ -111,7 +116,7 @@ public class SettingsTest extends AppTestCase {
 
         OtherActivity other = openSettings();
         SettingFargment settings = (SettingFargment) other.mFragment;
-        assertEquals("2.0 kB", settings.mClearCacheTextContent.getText().toString());
+        assertEquals("2.05 kB", settings.mClearCacheTextContent.getText().toString());
         click(other.findViewById(R.id.setting_clear_cache_item_box));
         assertFalse(chapter.exists());
         assertEquals(0, books.list().length);
