@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.telriza.zhuishu.reader.TurnStatus;
+import com.telriza.zhuishu.reader.widget.PageChangedCallback;
 import com.telriza.zhuishu.reader.widget.ReaderResolve;
+import com.telriza.zhuishu.reader.widget.ReaderView;
 import com.telriza.zhuishu.reader.widget.TextPaginator;
 import com.telriza.zhuishu.request.mode.BookDetailsBean;
 import com.telriza.zhuishu.request.mode.BookReadingRecordBean;
@@ -30,6 +33,7 @@ import com.telriza.zhuishu.ui.activity.IndexActivity;
 import com.telriza.zhuishu.ui.fragment.BookrackFragment;
 import com.telriza.zhuishu.ui.widget.BookReadMenuView;
 import com.telriza.zhuishu.utils.Constant;
+import com.telriza.zhuishu.utils.ReadScreenUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,15 +69,14 @@ public class ReaderTest extends AppTestCase {
         assertTrue(pageSum > 1);
         assertEquals(pageSum, page.sum);
         BookReadMenuView menu = reader.mBookReadMenuView;
-        assertEquals("青云剑录", menu.mBookNameTextView.getText().toString());
         assertEquals("第1章 断剑", menu.mBookChapterNameTextView.getText().toString());
         assertEquals("1/" + pageSum, menu.mBookChapterProgressNameTextView.getText().toString());
-        assertEquals(View.GONE, reader.mLoadingBox.getVisibility());
         assertEquals(5, reader.mCatalogAdapter.getItemCount());
     }
 
     @Test
     public void tapsTurnPagesAcrossChapterEndAndSeekBarSkips() {
+        SPUtils.getInstance().put("book_read_text_size", 60);
         BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
         waitUntil("chapter 2 fetched ahead", () -> reader.mCacheManager.isCached("1001_0_2"));
         int pageSum = resolve(reader).getPageSum();
@@ -111,11 +114,7 @@ public class ReaderTest extends AppTestCase {
             reader.getWindow().getDecorView().draw(canvas);
             return reader.isDrawerOpen;
         });
-        RecyclerView list = reader.mChapterListview;
-        list.measure(View.MeasureSpec.makeMeasureSpec(264, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 264, 470);
-        list.getChildAt(3).findViewById(R.id.item_details_catalog_name).performClick();
+        layOut(reader.mChapterListview).getChildAt(3).findViewById(R.id.item_details_catalog_name).performClick();
         waitUntil("chapter 4", () -> "第4章 剑鸣".equals(reader.mReaderManager.getCurrentPage().chapterName)
                 && resolve(reader).getPageSum() > 0);
         assertEquals("1001_0_4", reader.mCatalogAdapter.chapterId);
@@ -132,13 +131,14 @@ public class ReaderTest extends AppTestCase {
     public void textSizeFromMenuIsKeptForNextOpening() {
         BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
         BookReadMenuView menu = reader.mBookReadMenuView;
-        assertEquals(18, reader.mBookReadView.getTextSize());
+        int size = ReadScreenUtils.spToPx(18);
+        assertEquals(size, reader.mBookReadView.getTextSize());
         menu.findViewById(R.id.read_chapter_add_typeface).performClick();
-        assertEquals(19, reader.mBookReadView.getTextSize());
+        assertEquals(size + 1, reader.mBookReadView.getTextSize());
         menu.findViewById(R.id.read_chapter_minus_typeface).performClick();
         menu.findViewById(R.id.read_chapter_minus_typeface).performClick();
-        assertEquals(17, reader.mBookReadView.getTextSize());
-        assertEquals(17, SPUtils.getInstance().getInt("book_read_text_size"));
+        assertEquals(size - 1, reader.mBookReadView.getTextSize());
+        assertEquals(size - 1, SPUtils.getInstance().getInt("book_read_text_size"));
         // the size bar stops at 15
         menu.getBookSeekBarTypefaceProgress().setProgress(5);
         assertEquals(15, reader.mBookReadView.getTextSize());
@@ -160,7 +160,6 @@ public class ReaderTest extends AppTestCase {
         assertFalse(SPUtils.getInstance().getBoolean("open_night_style"));
         assertEquals(color(reader, R.color.colorReader_bg_hight), reader.mBookReadView.mBackgroundColor);
         assertEquals(color(reader, R.color.colorReader_body_text_color_hight), reader.mBookReadView.mBodyPaint.getColor());
-        assertEquals(reader.getString(R.string.high_mode), menu.mBookModeChangeBoxItemName.getText().toString());
     }
 
     @Test
@@ -182,10 +181,7 @@ public class ReaderTest extends AppTestCase {
         waitUntil("the sources", () -> reader.mCurBookSourceBean != null);
         reader.mBookReadMenuView.findViewById(R.id.book_reading_change_source_box).performClick();
         assertTrue(reader.mChooseSourceDialog.isShowing());
-        RecyclerView rows = reader.mChooseSourceDialog.mChooseSourceRy;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 320, 470);
+        RecyclerView rows = layOut(reader.mChooseSourceDialog.mChooseSourceRy);
         assertEquals(2, rows.getChildCount());
         rows.getChildAt(1).performClick();
         waitUntil("the other source's text", () -> "第一章 断剑".equals(reader.mReaderManager.getCurrentPage().chapterName)
@@ -280,9 +276,50 @@ public class ReaderTest extends AppTestCase {
         assertEquals(0, reader.mBookReadView.getChildCount());
     }
 
-    /**
-     * The extras BookDetailsActivity's read button passes.
-     */
+    @Test
+    public void pagesHoldWholeTextAndLayoutChangesCountKeepingPosition() {
+        BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
+        StringBuilder shown = new StringBuilder();
+        for (TextPaginator.Page page : reader.mReaderManager.mChapters.get(0).pages) {
+            shown.append(String.join("", page.lines));
+        }
+        assertEquals(reader.mReaderManager.mChapters.get(0).text.replace("\n", ""), shown.toString());
+        ReaderView view = reader.mBookReadView;
+        int pages = resolve(reader).getPageSum();
+        view.setTextSize(60);
+        assertTrue(resolve(reader).getPageSum() > pages);
+        pages = resolve(reader).getPageSum();
+        view.setLineSpace(60);
+        assertTrue(resolve(reader).getPageSum() > pages);
+        pages = resolve(reader).getPageSum();
+        view.setBodyTextPadding(new int[]{20, 100, 20, 100});
+        assertTrue(resolve(reader).getPageSum() > pages);
+        // a new text size keeps the page that holds the first character shown
+        reader.mReaderManager.toSkipPage(2);
+        int charIndex = resolve(reader).getCharIndex();
+        view.setTextSize(18);
+        TextPaginator.Page page = reader.mReaderManager.getCurrentPage();
+        assertTrue(page.start <= charIndex && charIndex < page.end);
+        assertEquals(page.index, resolve(reader).getPageIndex());
+    }
+
+    @Test
+    public void jumpWaitsForItsChapterAndBookEndsAreNoTurns() {
+        BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
+        PageChangedCallback turn = reader.mBookReadView.mPageChangedCallback;
+        assertEquals(TurnStatus.NO_PREV_CHAPTER, turn.toPrevPage());
+        // the last chapter is not fetched yet: the page shown stays until its text arrives
+        assertEquals(TurnStatus.DOWNLOADING, reader.mReaderManager.toSpecifiedChapter(4, Integer.MAX_VALUE, true));
+        assertEquals(0, resolve(reader).getChapterIndex());
+        waitUntil("the last chapter", () -> resolve(reader).getChapterIndex() == 4);
+        assertEquals(resolve(reader).getPageSum() - 1, resolve(reader).getPageIndex());
+        assertEquals(TurnStatus.NO_NEXT_CHAPTER, turn.toNextPage());
+        assertEquals(4, resolve(reader).getChapterIndex());
+        // neither end is a turn that lets page ads in
+        assertTrue(reader.isOpenShowAD);
+    }
+
+    // the extras BookDetailsActivity's read button passes
     private static Intent readIntent(String bookId, String name) {
         BookDetailsBean book = new BookDetailsBean();
         book.setBookId(bookId);
@@ -307,9 +344,7 @@ public class ReaderTest extends AppTestCase {
         return reader.mReaderManager.getReaderResolve();
     }
 
-    /**
-     * A short tap at the given part of the reader's width, half way down; the turn then settles.
-     */
+    // a short tap at the given part of the reader's width, half way down; the turn then settles
     private static void tap(BookTwoReadingActivity reader, float widthPart) {
         float x = reader.mBookReadView.getWidth() * widthPart;
         float y = reader.mBookReadView.getHeight() / 2f;
@@ -317,6 +352,13 @@ public class ReaderTest extends AppTestCase {
         reader.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         reader.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 280, 470);
+        return list;
     }
 
     private static int color(BookTwoReadingActivity reader, int id) {

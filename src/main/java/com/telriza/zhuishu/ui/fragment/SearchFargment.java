@@ -349,7 +349,9 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
                 mFuzzySearchAdapter.setData(mFuzzySearchList);
             }
         } else {
-            // An empty fuzzy result shows the empty state with the current input text.
+            // An empty fuzzy result shows the empty state with the current input text, in place
+            // of the hot words and history.
+            setSearchLayout(true);
             if (mLoadingBuilder != null) {
                 mLoadingBuilder.showEmpty(mBarSearchInput.getText().toString());
             }
