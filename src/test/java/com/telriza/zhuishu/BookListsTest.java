@@ -169,9 +169,7 @@ public class BookListsTest extends AppTestCase {
         assertEquals("1004", open.getStringExtra("book_details_id"));
     }
 
-    /**
-     * Opens a male category's list as the Classify tab does.
-     */
+    // Opens a male category's list as the Classify tab does.
     private static ClassifyDetailsActivity openCategory(int number, String name) throws Exception {
         ClassifyBean bean = new ClassifyBean();
         bean.setNumber(number);
@@ -182,9 +180,7 @@ public class BookListsTest extends AppTestCase {
         return (ClassifyDetailsActivity) follow(from);
     }
 
-    /**
-     * Turns to tab i and waits for its first page.
-     */
+    // Turns to tab i and waits for its first page.
     private static BookIntroFragment page(ClassifyDetailsActivity details, int i) {
         details.mDetailsViewpager.setCurrentItem(i);
         BookIntroFragment page = (BookIntroFragment) details.mFragments.get(i);
@@ -192,9 +188,7 @@ public class BookListsTest extends AppTestCase {
         return page;
     }
 
-    /**
-     * Book row i, below the ad header.
-     */
+    // Book row i, below the ad header.
     private static View row(BookIntroFragment page, int i) {
         return child(page.mBookIntroRy, i + 1);
     }
@@ -215,22 +209,16 @@ public class BookListsTest extends AppTestCase {
         return names;
     }
 
-    /**
-     * The latest toast's text; utilcode's ToastUtils puts it in a view of its own.
-     */
+    // The latest toast's text; utilcode's ToastUtils puts it in a view of its own.
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
+    // Makes the ad network choice (true TT, false GDT) come out the same every time.
     private static Random fixedChoice(boolean tt) {
         return new Random() {
-            @Override
-            public boolean nextBoolean() {
-                return tt;
-            }
+            @Override public boolean nextBoolean() { return tt; }
         };
     }
 }

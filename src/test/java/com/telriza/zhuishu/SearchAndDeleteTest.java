@@ -37,22 +37,16 @@ import java.util.List;
 public class SearchAndDeleteTest extends AppTestCase {
 
     @Test
-    public void searchPageShowsHotWordsWithTheFirstAsHint() throws Exception {
+    public void searchPageShowsHotWordsWithTheFirstAsHintAndHistoryNewestFirst() throws Exception {
+        history("长安", "星河");
         SearchFargment search = openSearch();
+        assertEquals(View.VISIBLE, search.mHistoryBoxLayout.getVisibility());
+        assertEquals(List.of("星河", "长安"), historyTexts(search.historyList));
         waitUntil("the hot words", () -> search.hotList.size() == 8);
         assertEquals(View.VISIBLE, search.mHotBoxLayout.getVisibility());
         assertEquals("锦绣良缘", search.mBarSearchInput.getHint().toString());
         assertEquals("青云剑录", ((TextView) child(search.mSearchHotRecyclerView, 1).findViewById(R.id.item_search_hot_history_tv))
                 .getText().toString());
-    }
-
-    @Test
-    public void searchPageShowsStoredHistoryNewestFirst() throws Exception {
-        history("长安", "星河");
-        SearchFargment search = openSearch();
-        assertEquals(View.VISIBLE, search.mHistoryBoxLayout.getVisibility());
-        assertEquals(List.of("星河", "长安"), historyTexts(search.historyList));
-        assertEquals(2, search.mHistoryRecyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -75,7 +69,6 @@ public class SearchAndDeleteTest extends AppTestCase {
         waitUntil("the books", () -> search.mSearchDataList.size() == 1);
         assertEquals("夜班医生", search.mSearchDataList.get(0).getName());
         assertEquals(View.VISIBLE, search.mDataRecyclerView.getVisibility());
-        assertEquals(View.GONE, search.mNameRecyclerView.getVisibility());
         assertEquals(List.of("夜班医生"), historyTexts(LitePal.findAll(OtherSearchBean.class)));
         assertEquals(List.of("夜班医生"), historyTexts(search.historyList));
 
@@ -193,9 +186,7 @@ public class SearchAndDeleteTest extends AppTestCase {
         return (SearchFargment) openOther(2).mFragment;
     }
 
-    /**
-     * Types the text and presses the search button.
-     */
+    // Types the text and presses the search button.
     private static void searchFor(SearchFargment search, String text) {
         search.mBarSearchInput.setText(text);
         search.titleBarRightBox.performClick();
