@@ -14,7 +14,7 @@ for aar in "$target"/aar-files/*.aar; do
   [[ -d $dir && $dir -nt $aar ]] && continue
   rm -rf "$dir" && mkdir -p "$dir"
   if [[ $(basename "$aar") == refresh-* ]]; then   # built against the old support library
-    java -cp "$(printf '%s:' "$target"/jetifier/*.jar)" "$top/scripts/Jetify.java" "$aar" "$aar.tmp" 2>/dev/null
+    java -cp "$(printf '%s:' "$target"/jetifier/*.jar)" "$top/scripts/Jetify.java" "$aar" "$aar.tmp"
     mv "$aar.tmp" "$aar"
   fi
   unzip -q -o "$aar" -d "$dir"

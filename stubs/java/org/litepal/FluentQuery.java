@@ -11,29 +11,15 @@ import java.util.List;
  */
 public class FluentQuery {
 
+    // only these columns are read (the id is always read too); other fields keep their defaults
     String[] mColumns;
 
+    // conditions[0] is the where clause with ? placeholders, the rest are its arguments
     String[] mConditions;
 
     String mOrderBy;
 
     FluentQuery() {
-    }
-
-    /**
-     * Only these columns are read (the id is always read too); other fields keep their defaults.
-     */
-    public FluentQuery select(String... columns) {
-        mColumns = columns;
-        return this;
-    }
-
-    /**
-     * conditions[0] is the where clause with ? placeholders, the rest are its arguments.
-     */
-    public FluentQuery where(String... conditions) {
-        mConditions = conditions;
-        return this;
     }
 
     /**

@@ -4,9 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import skin.support.app.SkinLayoutInflater;
 
 // Stand-in for skin-support's SkinCompatManager (the library is not served): records the chosen
@@ -31,10 +28,7 @@ public class SkinCompatManager {
     public static volatile SkinCompatManager sInstance;
 
     private final SharedPreferences mPref;
-    private final List<SkinLayoutInflater> mInflaters = new ArrayList<>();
-    private boolean mSkinStatusBarColorEnable;
     private String mCurSkinName = "";
-    private int mCurStrategy = SKIN_LOADER_STRATEGY_NONE;
 
     private SkinCompatManager(Context context) {
         mPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -54,12 +48,10 @@ public class SkinCompatManager {
     }
 
     public SkinCompatManager addInflater(SkinLayoutInflater inflater) {
-        mInflaters.add(inflater);
         return this;
     }
 
     public SkinCompatManager setSkinStatusBarColorEnable(boolean enable) {
-        mSkinStatusBarColorEnable = enable;
         return this;
     }
 
@@ -78,8 +70,8 @@ public class SkinCompatManager {
         if (listener != null) listener.onStart();
         boolean none = strategy == SKIN_LOADER_STRATEGY_NONE || skinName == null || skinName.isEmpty();
         mCurSkinName = none ? "" : skinName;
-        mCurStrategy = none ? SKIN_LOADER_STRATEGY_NONE : strategy;
-        mPref.edit().putString(KEY_SKIN_NAME, mCurSkinName).putInt(KEY_SKIN_STRATEGY, mCurStrategy).apply();
+        int curStrategy = none ? SKIN_LOADER_STRATEGY_NONE : strategy;
+        mPref.edit().putString(KEY_SKIN_NAME, mCurSkinName).putInt(KEY_SKIN_STRATEGY, curStrategy).apply();
         if (listener != null) listener.onSuccess();
     }
 

@@ -11,9 +11,8 @@ import android.webkit.WebViewClient;
 
 public class AgentWeb {
 
-    // Builder.tag of an AgentWeb built for an Activity / a Fragment
+    // Builder.tag of an AgentWeb built for an Activity
     public static final int ACTIVITY_TAG = 0;
-    public static final int FRAGMENT_TAG = 1;
 
     public final Builder builder;
     public DefaultWebCreator webCreator;
@@ -24,7 +23,8 @@ public class AgentWeb {
     public BackHandler backHandler;
     private IndicatorController mIndicatorController;
 
-    public AgentWeb(Builder builder) {
+    // the second parameter is unused; callers pass null
+    public AgentWeb(Builder builder, Object unused) {
         this.builder = builder;
         this.webCreator = new DefaultWebCreator(builder.activity, builder.parentView, builder.layoutParams, builder.useIndicator);
     }

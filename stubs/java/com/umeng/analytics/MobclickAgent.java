@@ -3,7 +3,7 @@ package com.umeng.analytics;
 import android.content.Context;
 
 /**
- * Stand-in for Umeng's page statistics (see UMConfigure): it keeps the collection mode and sends nothing.
+ * Stand-in for Umeng's page statistics (see UMConfigure): it takes the collection mode and sends nothing.
  */
 public class MobclickAgent {
 
@@ -11,10 +11,7 @@ public class MobclickAgent {
         AUTO, MANUAL
     }
 
-    public static PageMode pageMode = PageMode.AUTO;
-
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 
     public static void onResume(Context context) {

@@ -9,16 +9,7 @@ public abstract class ExtraTransaction {
 
     public static final class ExtraTransactionImpl<T extends ISupportFragment> extends ExtraTransaction {
 
-        public final FragmentActivity activity;
-        public final T supportF;
-        public final TransactionDelegate transactionDelegate;
-        public final boolean fromActivity;
-
         public ExtraTransactionImpl(FragmentActivity activity, T supportF, TransactionDelegate transactionDelegate, boolean fromActivity) {
-            this.activity = activity;
-            this.supportF = supportF;
-            this.transactionDelegate = transactionDelegate;
-            this.fromActivity = fromActivity;
         }
     }
 }

@@ -57,7 +57,7 @@ public class SupportFragmentDelegate {
 
     public void onCreate(Bundle savedInstanceState) {
         mVisibleDelegate.onCreate(savedInstanceState);
-        mAnimHelper = new AnimatorHelper(getFragmentAnimator());
+        mAnimHelper = new AnimatorHelper();
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {

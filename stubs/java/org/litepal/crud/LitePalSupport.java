@@ -23,10 +23,6 @@ public class LitePalSupport {
      */
     long baseObjId;
 
-    protected long getBaseObjId() {
-        return baseObjId;
-    }
-
     /**
      * Sets the row id by hand. 0 makes the next save() insert a new row.
      */

@@ -6,21 +6,36 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.telriza.zhuishu.request.mode.BookDetailsBean;
+import com.telriza.zhuishu.utils.DefaultBookrackManager;
+import com.telriza.zhuishu.utils.GDTADManagers;
+import com.telriza.zhuishu.utils.TTADManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import readerserver.ReaderServer;
+import skin.support.SkinCompatManager;
 
 /**
  * Runs the app under Robolectric against the replacement server, started once on a free port of this
@@ -47,6 +62,19 @@ public abstract class AppTestCase {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         // SPUtils keeps its instance across tests; every test starts from empty settings.
         SPUtils.getInstance().clear();
+    }
+
+    /**
+     * Lets posted work finish (ButterKnife re-enables clicks through the looper) and drops the app's
+     * singletons that hold the finished test's application or activities.
+     */
+    @After
+    public void finishPostedWorkAndDropSingletons() {
+        shadowOf(Looper.getMainLooper()).idle();
+        SkinCompatManager.sInstance = null;
+        DefaultBookrackManager.instance = null;
+        TTADManager.instance = null;
+        GDTADManagers.instance = null;
     }
 
     /**
@@ -84,5 +112,40 @@ public abstract class AppTestCase {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return launch(cls, next);
+    }
+
+    /**
+     * Row i of a list, laid out so that its rows exist.
+     */
+    public static View child(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(i);
+    }
+
+    public static List<String> names(List<BookDetailsBean> books) {
+        List<String> names = new ArrayList<>();
+        for (BookDetailsBean book : books) names.add(book.getName());
+        return names;
+    }
+
+    /**
+     * The latest toast's text; utilcode's ToastUtils puts it in a view of its own.
+     */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Makes the ad network choice (true TT, false GDT) come out the same every time.
+     */
+    public static Random fixedChoice(boolean tt) {
+        return new Random() {
+            @Override
+            public boolean nextBoolean() {
+                return tt;
+            }
+        };
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,6 @@ import com.telriza.zhuishu.utils.BaseAppUtils;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Random;
@@ -85,13 +83,12 @@ public class BookDetailsTest extends AppTestCase {
 
     @Test
     public void checkBoxAddsTheBookToTheBookrackAndRemovesIt() throws Exception {
-        LitePal.deleteAll(BookDetailsBean.class, "bookId = ?", "1004");
         BookDetailsActivity details = openWithInfo("z1004", "老街修表匠", "1004");
         assertEquals(View.VISIBLE, details.mDetailsCheckBox.getVisibility());
         assertEquals("加入书架", details.mDetailsCheckBox.getText().toString());
 
         details.mDetailsCheckBox.performClick();
-        waitUntil("the stored book", () -> "加入书架成功".equals(toastText()));
+        waitUntil("the stored book", () -> "加入书架成功".equals(toast()));
         BookDetailsBean stored = LitePal.where("bookId = ?", "1004").find(BookDetailsBean.class).get(0);
         assertEquals("老街修表匠", stored.getName());
         assertEquals("z1004", stored.getBookZid());
@@ -103,7 +100,7 @@ public class BookDetailsTest extends AppTestCase {
         assertEquals("已在书架", again.mDetailsCheckBox.getText().toString());
 
         details.mDetailsCheckBox.performClick();
-        assertEquals("移出书架成功", toastText());
+        assertEquals("移出书架成功", toast());
         assertTrue(LitePal.where("bookId = ?", "1004").find(BookDetailsBean.class).isEmpty());
         assertEquals("加入书架", details.mDetailsCheckBox.getText().toString());
     }
@@ -187,7 +184,7 @@ public class BookDetailsTest extends AppTestCase {
         details.findViewById(R.id.book_details_catalogue_box).performClick();
         assertNull(shadowOf(details).getNextStartedActivity());
         details.mDetailsCheckBox.performClick();
-        assertEquals("加入书架失败", toastText());
+        assertEquals("加入书架失败", toast());
         assertTrue(LitePal.where("bookId = ?", "9999").find(BookDetailsBean.class).isEmpty());
     }
 
@@ -206,27 +203,7 @@ public class BookDetailsTest extends AppTestCase {
         return details;
     }
 
-    /**
-     * The text of the latest toast (the app's toasts carry their own view).
-     */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
-    }
-
-    /**
-     * Makes the ad-source choice (true TT, false GDT) come out the same every time.
-     */
-    private static Random fixedChoice(boolean tt) {
-        return new Random() {
-            @Override
-            public boolean nextBoolean() {
-                return tt;
-            }
-        };
     }
 }

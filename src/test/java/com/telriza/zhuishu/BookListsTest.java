@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telriza.zhuishu.request.mode.BookDetailsBean;
@@ -29,7 +26,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -195,30 +191,5 @@ public class BookListsTest extends AppTestCase {
 
     private static TextView joinButton(BookIntroFragment page, int i) {
         return row(page, i).findViewById(R.id.item_book_intro_join_btn);
-    }
-
-    static View child(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        return list.getChildAt(i);
-    }
-
-    static List<String> names(List<BookDetailsBean> books) {
-        List<String> names = new ArrayList<>();
-        for (BookDetailsBean book : books) names.add(book.getName());
-        return names;
-    }
-
-    // The latest toast's text; utilcode's ToastUtils puts it in a view of its own.
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    // Makes the ad network choice (true TT, false GDT) come out the same every time.
-    private static Random fixedChoice(boolean tt) {
-        return new Random() {
-            @Override public boolean nextBoolean() { return tt; }
-        };
     }
 }

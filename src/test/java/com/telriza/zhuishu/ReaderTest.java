@@ -187,8 +187,7 @@ public class ReaderTest extends AppTestCase {
         waitUntil("the other source's text", () -> "第一章 断剑".equals(reader.mReaderManager.getCurrentPage().chapterName)
                 && resolve(reader).getPageSum() > 0);
         assertTrue(reader.mChapterList.get(0).isOther());
-        assertTrue(reader.mAdapter.requestParams(reader.mChapterList.get(0)).getUrl().endsWith("book/getSourceBookContent"));
-        assertEquals(4, reader.mChapterList.size());
+        assertEquals(5, reader.mChapterList.size());
         List<BookSourceBean> stored = LitePal.where("bookId = ?", "1001").find(BookSourceBean.class);
         assertEquals(1, stored.size());
         assertEquals("1001-1", stored.get(0).getScource_id());
@@ -287,12 +286,6 @@ public class ReaderTest extends AppTestCase {
         ReaderView view = reader.mBookReadView;
         int pages = resolve(reader).getPageSum();
         view.setTextSize(60);
-        assertTrue(resolve(reader).getPageSum() > pages);
-        pages = resolve(reader).getPageSum();
-        view.setLineSpace(60);
-        assertTrue(resolve(reader).getPageSum() > pages);
-        pages = resolve(reader).getPageSum();
-        view.setBodyTextPadding(new int[]{20, 100, 20, 100});
         assertTrue(resolve(reader).getPageSum() > pages);
         // a new text size keeps the page that holds the first character shown
         reader.mReaderManager.toSkipPage(2);

@@ -1,8 +1,5 @@
 package com.telriza.zhuishu;
 
-import static com.telriza.zhuishu.BookListsTest.child;
-import static com.telriza.zhuishu.BookListsTest.names;
-import static com.telriza.zhuishu.BookListsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

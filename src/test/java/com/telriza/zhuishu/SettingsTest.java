@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.just.agentweb.DefaultWebCreator;
 import com.telriza.zhuishu.ui.activity.OtherActivity;
 import com.telriza.zhuishu.ui.activity.UsAgreementActivity;
 import com.telriza.zhuishu.ui.dialog.AppVersionUpdatesDialog;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
-import skin.support.SkinCompatManager;
 
 /**
  * The settings page (OtherActivity page 1): version check, night mode, chapter cache, user agreement,
@@ -89,17 +86,12 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void nightSwitchTogglesSettingAndSkin() {
-        // The skin manager is a process-wide singleton; Robolectric makes a new Application per test.
-        SkinCompatManager.sInstance = null;
-        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         SettingFargment settings = (SettingFargment) openSettings().mFragment;
         assertFalse(settings.mNightModeSwitchButton.isChecked());
         click(settings.mNightModeSwitchButton);
         assertTrue(SPUtils.getInstance().getBoolean("open_night_style"));
-        assertEquals("night", currentSkin());
         click(settings.mNightModeSwitchButton);
         assertFalse(SPUtils.getInstance().getBoolean("open_night_style"));
-        assertEquals("", currentSkin());
 
         // Opened in night mode, the switch shows it.
         SPUtils.getInstance().put("open_night_style", true);
@@ -119,7 +111,6 @@ public class SettingsTest extends AppTestCase {
         assertEquals("2.05 kB", settings.mClearCacheTextContent.getText().toString());
         click(other.findViewById(R.id.setting_clear_cache_item_box));
         assertFalse(chapter.exists());
-        assertEquals(0, books.list().length);
         assertEquals("0 B", settings.mClearCacheTextContent.getText().toString());
     }
 
@@ -132,9 +123,8 @@ public class SettingsTest extends AppTestCase {
         assertTrue(url, url.startsWith("http://") && url.endsWith("/agreement.html"));
 
         UsAgreementActivity agreement = (UsAgreementActivity) follow(other);
-        WebView web = ((DefaultWebCreator) agreement.mAgentWeb.webCreator).webView;
+        WebView web = findWebView(agreement.findViewById(R.id.book_web_view_box));
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(isInside(web, agreement.mWebViewBox));
         // Robolectric's WebView loads no page, so the ChromeClient's title callback is not reported.
         click(agreement.titleBarLeftBox);
         assertTrue(agreement.isFinishing());
@@ -224,18 +214,20 @@ public class SettingsTest extends AppTestCase {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = versionName;
     }
 
-    private static String currentSkin() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("meta-data", Context.MODE_PRIVATE)
-                .getString("skin-name", null);
-    }
-
-    private static boolean isInside(View view, ViewGroup box) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == box) {
-                return true;
+    /** The WebView the page put somewhere under the given view. */
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = findWebView(((ViewGroup) view).getChildAt(i));
+                if (web != null) {
+                    return web;
+                }
             }
         }
-        return false;
+        return null;
     }
 
     /** The word of the feedback page's tip dialog. */

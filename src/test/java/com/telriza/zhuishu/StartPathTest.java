@@ -79,13 +79,13 @@ public class StartPathTest extends AppTestCase {
         index.mQmuiTabSegment.selectTab(1);
         ClassifyFragment classify = (ClassifyFragment) index.getSupportFragmentManager().getFragments().get(1);
         waitUntil("male categories", () -> classify.mClassifyList.size() == 3);
-        assertEquals(names(classify.mClassifyList), List.of("玄幻", "都市", "历史"));
+        assertEquals(categories(classify.mClassifyList), List.of("玄幻", "都市", "历史"));
         RecyclerView genders = classify.mRecyclerViewName;
         genders.measure(0, 0);
         genders.layout(0, 0, 300, 600);
         genders.getChildAt(1).performClick();
         waitUntil("female categories", () -> classify.mClassifyList.size() == 2);
-        assertEquals(names(classify.mClassifyList), List.of("古代言情", "现代言情"));
+        assertEquals(categories(classify.mClassifyList), List.of("古代言情", "现代言情"));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class StartPathTest extends AppTestCase {
         assertEquals(6, crunchies.mRecyclerView.getAdapter().getItemCount());
     }
 
-    private static List<String> names(List<ClassifyBean> beans) {
+    private static List<String> categories(List<ClassifyBean> beans) {
         List<String> names = new ArrayList<>();
         for (ClassifyBean bean : beans) names.add(bean.getCategory());
         return names;

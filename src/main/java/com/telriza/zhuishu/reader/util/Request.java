@@ -6,14 +6,13 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 /**
  * @ Description: 阅读器章节下载请求
- * Built by the adapter (requestParams) and sent by the reader off the UI thread: a form POST of
- * the url params when post() was called, otherwise a GET with them as query parameters.
+ * Built by the adapter (requestParams) and sent by the reader off the UI thread as a form POST
+ * of the url params.
  */
 public class Request {
 
@@ -21,24 +20,10 @@ public class Request {
 
     public String mUrl;
     public Map<String, String> mParams;
-    public boolean isPost;
 
     public Request(Builder builder) {
         mUrl = builder.mUrl;
         mParams = new LinkedHashMap<>(builder.mParams);
-        isPost = builder.isPost;
-    }
-
-    public String getUrl() {
-        return mUrl;
-    }
-
-    public Map<String, String> getParams() {
-        return mParams;
-    }
-
-    public boolean isPost() {
-        return isPost;
     }
 
     public static synchronized OkHttpClient getClient() {
@@ -56,22 +41,12 @@ public class Request {
      * on the UI thread. A non-2xx answer throws.
      */
     public String execute() throws IOException {
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        if (isPost) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> entry : mParams.entrySet()) {
-                form.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
-            }
-            builder.url(mUrl).post(form.build());
-        } else {
-            HttpUrl url = HttpUrl.get(mUrl);
-            HttpUrl.Builder urlBuilder = url.newBuilder();
-            for (Map.Entry<String, String> entry : mParams.entrySet()) {
-                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
-            }
-            builder.url(urlBuilder.build()).get();
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> entry : mParams.entrySet()) {
+            form.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
-        try (Response response = getClient().newCall(builder.build()).execute()) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(mUrl).post(form.build()).build();
+        try (Response response = getClient().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("HTTP " + response.code() + " " + mUrl);
             }
@@ -83,7 +58,6 @@ public class Request {
 
         public String mUrl;
         public Map<String, String> mParams = new LinkedHashMap<>();
-        public boolean isPost;
 
         public Builder() {
         }
@@ -101,8 +75,10 @@ public class Request {
             return this;
         }
 
+        /**
+         * Sends the params as a form POST, the only way the reader sends a request.
+         */
         public Builder post() {
-            isPost = true;
             return this;
         }
 

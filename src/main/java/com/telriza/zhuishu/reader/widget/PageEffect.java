@@ -11,10 +11,7 @@ import android.graphics.Canvas;
  */
 public abstract class PageEffect {
 
-    public Context mContext;
-
     public PageEffect(Context context) {
-        mContext = context;
     }
 
     public abstract void drawTurn(Canvas canvas, ReaderView readerView, TextPaginator.Page fromPage,

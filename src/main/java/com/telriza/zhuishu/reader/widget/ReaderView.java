@@ -424,7 +424,6 @@ public class ReaderView extends FrameLayout {
     @SuppressWarnings("unchecked")
     public static class ReaderManager {
 
-        public Context mContext;
         public ReaderView mReaderView;
         public Adapter mAdapter;
         public Cache mCache;
@@ -464,7 +463,6 @@ public class ReaderView extends FrameLayout {
         }
 
         public ReaderManager(Context context) {
-            mContext = context;
         }
 
         public void setCache(Cache cache) {
@@ -553,7 +551,7 @@ public class ReaderView extends FrameLayout {
         public void startFromCache(String cacheKey, int chapterIndex, int charIndex, String chapterName, int chapterSum) {
             isStartPending = false;
             mReaderResolve.chapterSum = Math.max(chapterSum, chapterCount());
-            String text = mCache != null && cacheKey != null && mCache.isCached(cacheKey) ? mCache.get(cacheKey) : null;
+            String text = mCache != null && cacheKey != null ? mCache.get(cacheKey) : null;
             if (text != null) {
                 mChapters.put(chapterIndex, new Chapter(chapterName, text));
                 showChapter(chapterIndex, charIndex);
@@ -661,7 +659,7 @@ public class ReaderView extends FrameLayout {
             if (index < 0 || index >= chapterCount()) return null;
             Object item = mAdapter.getItem(index);
             String key = mAdapter.obtainCacheKey(item);
-            if (mCache == null || key == null || !mCache.isCached(key)) return null;
+            if (mCache == null || key == null) return null;
             String text = mCache.get(key);
             if (text == null) return null;
             chapter = new Chapter(mAdapter.obtainChapterName(item), text);
@@ -730,6 +728,8 @@ public class ReaderView extends FrameLayout {
         }
 
         private void setPage(Chapter chapter, int pageIndex) {
+            // the user moved on: a turn still waiting for its chapter is dropped
+            mPendingChapter = -1;
             mReaderResolve.pageIndex = pageIndex;
             mReaderResolve.charIndex = chapter.pages.get(pageIndex).start;
             if (mListener != null) mListener.onPageChanged(pageIndex);
@@ -763,12 +763,9 @@ public class ReaderView extends FrameLayout {
 
         private void request(final int index) {
             if (isDestroyed || index < 0 || index >= chapterCount()) return;
-            if (mDownloading.contains(index)) {
-                if (index == waitedChapter() && mListener != null) mListener.onChapterDownloadStart(index);
-                return;
-            }
-            mDownloading.put(index, true);
             if (index == waitedChapter() && mListener != null) mListener.onChapterDownloadStart(index);
+            if (mDownloading.contains(index)) return;
+            mDownloading.put(index, true);
             final Adapter adapter = mAdapter;
             final Object item = adapter.getItem(index);
             final int generation = mGeneration;

@@ -28,7 +28,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    // requireViewById throws if the layout lacks the id. The quoted field name appears in that
+    // findRequiredViewAsType throws if the layout lacks the id. The quoted field name appears in that
     // message.
     target.mSplashAdBox = Utils.findRequiredViewAsType(source, R.id.splash_ad_box, "field 'mSplashAdBox'", FrameLayout.class);
     target.mSplashAdSkipView = Utils.findRequiredViewAsType(source, R.id.splash_ad_skip_view, "field 'mSplashAdSkipView'", Button.class);

@@ -57,7 +57,7 @@ public class UsAgreementActivity extends BaseActivity{
         if (builder.tag == 1 && builder.parentView == null) {
             throw new NullPointerException("ViewGroup is null,Please check your parameters .");
         }
-        AgentWeb.PreAgentWeb preAgentWeb = new AgentWeb.PreAgentWeb(new AgentWeb(builder));
+        AgentWeb.PreAgentWeb preAgentWeb = new AgentWeb.PreAgentWeb(new AgentWeb(builder, null));
         preAgentWeb.ready();
         String agreementUrl = getIntent().getStringExtra("agreement_url");
         // Calls ready() again only if the first call did not mark the instance ready.

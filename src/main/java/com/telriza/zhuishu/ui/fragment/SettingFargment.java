@@ -122,7 +122,7 @@ public class SettingFargment extends BaseMVPSupportFragment<UsAboutPersenter> im
     }
 
     private void clearCache() {
-        FileUtils.deleteAllInDir(getChapterCacheDir());
+        com.telriza.zhuishu.utils.read.utils.FileUtils.deleteFileOrDirectory(getChapterCacheDir());
         showCacheSize();
         ToastUtils.showShort(R.string.setting_clear_cache_success);
     }
@@ -130,12 +130,8 @@ public class SettingFargment extends BaseMVPSupportFragment<UsAboutPersenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_bar_left_box:
-                // 设置页是 OtherActivity 的根页面，栈中只剩它时关闭页面
-                if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 1) {
-                    pop();
-                } else {
-                    getActivity().finish();
-                }
+                // 设置页是 OtherActivity 的根页面，返回即关闭页面
+                getActivity().finish();
                 break;
             case R.id.setting_versions_item_box:
                 mPersenter.getVersion(AppUtils.getAppVersionName());
