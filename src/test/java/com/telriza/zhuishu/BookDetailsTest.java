@@ -26,6 +26,7 @@ import com.telriza.zhuishu.utils.BaseAppUtils;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Random;
@@ -103,6 +104,28 @@ public class BookDetailsTest extends AppTestCase {
         assertEquals("移出书架成功", toast());
         assertTrue(LitePal.where("bookId = ?", "1004").find(BookDetailsBean.class).isEmpty());
         assertEquals("加入书架", details.mDetailsCheckBox.getText().toString());
+    }
+
+    @Test
+    public void bookAddedOnItsPageShowsOnTheBookrackAfterGoingBack() throws Exception {
+        ActivityController<IndexActivity> home = Robolectric.buildActivity(IndexActivity.class, new Intent()).setup();
+        BookrackFragment bookrack = (BookrackFragment) home.get().getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the default books", () -> bookrack.bookDateBeanList.size() == 3);
+        BookDetailsActivity.startIntentPager(home.get(), "z1004", "老街修表匠", "1004");
+        home.pause();
+        ActivityController<BookDetailsActivity> details = Robolectric.buildActivity(BookDetailsActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        home.stop();
+        waitUntil("book info", () -> details.get().mBookContentBean != null);
+        details.get().mDetailsCheckBox.performClick();
+        waitUntil("the stored book", () -> "加入书架成功".equals(toast()));
+
+        // Back: the bookrack resumes and reloads, then the details page is destroyed.
+        details.pause();
+        home.restart().resume();
+        details.stop().destroy();
+        waitUntil("the added book", () -> bookrack.bookDateBeanList.size() == 4);
+        assertEquals("老街修表匠", bookrack.bookDateBeanList.get(3).getName());
     }
 
     @Test

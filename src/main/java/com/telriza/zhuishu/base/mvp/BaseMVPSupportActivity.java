@@ -2,8 +2,6 @@ package com.telriza.zhuishu.base.mvp;
 
 import io.reactivex.disposables.Disposable;
 
-import com.telriza.zhuishu.request.base.RequestSubscribeManager;
-
 import com.telriza.zhuishu.base.view.BaseSupportActivity;
 
 public abstract class BaseMVPSupportActivity<T extends BasePresenter> extends BaseSupportActivity implements BaseView {
