@@ -57,7 +57,7 @@ public class BookListsTest extends AppTestCase {
     }
 
     @Test
-    public void pullToRefreshReloadsAndLoadMorePastTheLastPageAddsNothing() throws Exception {
+    public void pullToRefreshReloadsAndLoadMoreOnTheLastPageAsksForNothing() throws Exception {
         BookIntroFragment hot = page(openCategory(11, "玄幻"), 0);
         hot.mList.clear();
         hot.mAdapter.notifyDataSetChanged();
@@ -65,15 +65,11 @@ public class BookListsTest extends AppTestCase {
         waitUntil("the reloaded first page", () -> hot.mList.size() == 2 && hot.mIntroSrl.getState() == RefreshState.None);
         assertEquals(List.of("青云剑录", "星河问道"), names(hot.mList));
 
-        // The category fits on one page: the next page comes back empty and adds nothing.
-        hot.mIntroSrl.autoLoadMore();
-        waitUntil("the page past the last", () -> hot.curPageNum == 2 && hot.mIntroSrl.getState() == RefreshState.None);
-        assertEquals(2, hot.mList.size());
-        // Past the last page nothing more is asked for.
+        // The category fits on one page: the first pull for more asks for nothing and says so.
         hot.mIntroSrl.autoLoadMore();
         waitUntil("no more data", () -> "没有更多数据了".equals(toast())
                 && hot.mIntroSrl.getState() == RefreshState.None);
-        assertEquals(2, hot.curPageNum);
+        assertEquals(1, hot.curPageNum);
         assertEquals(2, hot.mList.size());
     }
 

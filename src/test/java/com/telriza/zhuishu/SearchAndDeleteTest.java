@@ -58,6 +58,18 @@ public class SearchAndDeleteTest extends AppTestCase {
     }
 
     @Test
+    public void newSearchAfterAPullForMoreNamesStartsAtTheFirstPage() throws Exception {
+        SearchFargment search = openSearch();
+        searchFor(search, "风");
+        waitUntil("the names", () -> search.mFuzzySearchList.size() == 2);
+        search.mSmartRefresh.autoLoadMore();
+        waitUntil("no more names", () -> "没有更多数据了".equals(toast()));
+        searchFor(search, "医生");
+        waitUntil("the new word's names", () -> search.mFuzzySearchList.size() == 1);
+        assertEquals("夜班医生", search.mFuzzySearchList.get(0).getName());
+    }
+
+    @Test
     public void tappedNameIsStoredInHistoryAndListsItsBooksToJoin() throws Exception {
         SearchFargment search = openSearch();
         searchFor(search, "医生");
@@ -87,6 +99,7 @@ public class SearchAndDeleteTest extends AppTestCase {
         waitUntil("the hot words", () -> search.hotList.size() == 8);
         child(search.mSearchHotRecyclerView, 4).performClick();
         assertEquals("长安烽火录", search.mBarSearchInput.getText().toString());
+        assertEquals(View.VISIBLE, search.mBarSearchClearBox.getVisibility());
         waitUntil("the names", () -> search.mFuzzySearchList.size() == 1);
         assertEquals("长安烽火录", search.mFuzzySearchList.get(0).getName());
     }

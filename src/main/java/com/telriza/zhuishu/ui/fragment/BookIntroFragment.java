@@ -98,8 +98,8 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
 
     /**
      * countPageNum comes from getPages() and curPageNum is the last page passed to onSuccess.
-     * Load-more stops only when curPageNum exceeds countPageNum. With 3 pages and page 3 loaded, 3
-     * > 3 is false, so one more request is still sent.
+     * Load-more stops once curPageNum reaches countPageNum: with 3 pages and page 3 loaded, no
+     * further request is sent.
      */
     public int countPageNum = 1; // 分类详情总页数，默认1
     public int curPageNum = 1; // 当前页数，默认1
@@ -285,7 +285,7 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mRefreshLoadMore = refreshLayout;
         isRefresh = false;
-        if (curPageNum > countPageNum) {
+        if (curPageNum >= countPageNum) {
             if (mRefreshLoadMore != null) {
                 // No request is sent, so hideLoading will not finish the indicator; it is finished
                 // here.

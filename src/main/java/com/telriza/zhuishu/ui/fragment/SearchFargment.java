@@ -187,11 +187,8 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
                     -> hideSoftInput());
         }
         mBarSearchInput.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                temp = s;
             }
 
             @Override
@@ -201,9 +198,9 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
 
             @Override
             public void afterTextChanged(Editable s) {
-                // temp is the text captured in beforeTextChanged. Any text switches to the fuzzy
-                // list; empty text returns to the hot and history view.
-                if (temp.length() != 0) {
+                // Any text in the box switches to the fuzzy list; empty text returns to the hot
+                // and history view.
+                if (s.length() != 0) {
                     if (mBarSearchClearBox != null) {
                         mBarSearchClearBox.setVisibility(View.VISIBLE);
                     }
@@ -721,6 +718,7 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
                 getActivity().finish();
                 break;
             case R.id.title_bar_right_box://标题栏搜索
+                isFuzzyRefresh = true;//刷新
                 getFuzzySearchData();
                 break;
             case R.id.search_history_text_clear://清除历史记录
@@ -740,7 +738,8 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
             ToastUtils.showShort("请输入搜索内容");
             return;
         }
-        // isFuzzyRefresh keeps whatever the last onRefresh or onLoadMore set; it starts as true.
+        // isFuzzyRefresh is set by the caller: the search button and onRefresh ask for page 1,
+        // onLoadMore for the next page.
         mBookSearchPersenter.getSearchName(barName, isFuzzyRefresh);
     }
 
