@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +90,7 @@ public class ReaderTest extends AppTestCase {
         BookReadMenuView menu = reader.mBookReadMenuView;
         tap(reader, 0.5f);
         waitUntil("the menu", menu::isShowing);
-        menu.getBookSeekBarProgress().setProgress(pageSum - 1);
+        drag(menu.getBookSeekBarProgress(), pageSum - 1);
         assertEquals(pageSum - 1, resolve(reader).getPageIndex());
         assertEquals(pageSum + "/" + pageSum, menu.mBookChapterProgressNameTextView.getText().toString());
         tap(reader, 0.5f);
@@ -176,17 +177,47 @@ public class ReaderTest extends AppTestCase {
     }
 
     @Test
-    public void otherSourceGivesItsChaptersAndIsStoredForNextOpening() {
+    public void menuChapterButtonsAndTextSizeKeepThePageTheOpenMenuShows() {
+        SPUtils.getInstance().put("book_read_text_size", 60);
         BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
-        waitUntil("the sources", () -> reader.mCurBookSourceBean != null);
-        reader.mBookReadMenuView.findViewById(R.id.book_reading_change_source_box).performClick();
-        assertTrue(reader.mChooseSourceDialog.isShowing());
-        RecyclerView rows = layOut(reader.mChooseSourceDialog.mChooseSourceRy);
-        assertEquals(2, rows.getChildCount());
-        rows.getChildAt(1).performClick();
-        waitUntil("the other source's text", () -> "第一章 断剑".equals(reader.mReaderManager.getCurrentPage().chapterName)
-                && resolve(reader).getPageSum() > 0);
-        assertTrue(reader.mChapterList.get(0).isOther());
+        waitUntil("chapter 2 fetched ahead", () -> reader.mCacheManager.isCached("1001_0_2"));
+        BookReadMenuView menu = reader.mBookReadMenuView;
+        tap(reader, 0.5f);
+        waitUntil("the menu", menu::isShowing);
+
+        menu.findViewById(R.id.read_chapter_next_chapter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, resolve(reader).getChapterIndex());
+        assertMenuShowsPage(reader, 0);
+        // a bigger text keeps the page that holds the first character shown
+        drag(menu.getBookSeekBarProgress(), 2);
+        int charIndex = resolve(reader).getCharIndex();
+        menu.findViewById(R.id.read_chapter_add_typeface).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextPaginator.Page page = reader.mReaderManager.getCurrentPage();
+        assertTrue(page.start <= charIndex && charIndex < page.end);
+        assertMenuShowsPage(reader, page.index);
+        menu.findViewById(R.id.read_chapter_last_chapter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, resolve(reader).getChapterIndex());
+        assertMenuShowsPage(reader, 0);
+    }
+
+    @Test
+    public void otherSourceKeepsTheChapterBeingReadAndIsStoredForNextOpening() {
+        // last closed at chapter 3, then read from chapter 1
+        BookTwoReadingActivity first = open(readIntent("1001", "青云剑录"));
+        first.mReaderManager.toSpecifiedChapter(2, 0, true);
+        waitUntil("chapter 3", () -> resolve(first).getChapterIndex() == 2 && resolve(first).getPageSum() > 0);
+        close();
+        BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
+        waitUntil("chapter 3", () -> resolve(reader).getChapterIndex() == 2 && resolve(reader).getPageSum() > 0);
+        reader.mReaderManager.toSpecifiedChapter(0, 0, true);
+        waitUntil("chapter 1", () -> resolve(reader).getChapterIndex() == 0 && resolve(reader).getPageSum() > 0);
+
+        pickSource(reader, 1);
+        waitUntil("the other source's text", () -> reader.mChapterList.get(0).isOther() && resolve(reader).getPageSum() > 0);
+        assertEquals("第一章 断剑", reader.mReaderManager.getCurrentPage().chapterName);
         assertEquals(5, reader.mChapterList.size());
         List<BookSourceBean> stored = LitePal.where("bookId = ?", "1001").find(BookSourceBean.class);
         assertEquals(1, stored.size());
@@ -197,6 +228,26 @@ public class ReaderTest extends AppTestCase {
         assertEquals("第一章 断剑", again.mReaderManager.getCurrentPage().chapterName);
         waitUntil("the stored source selected", () -> again.mCurBookSourceBean != null);
         assertTrue(again.mChooseSourceDialog.mData.get(1).isSelected());
+    }
+
+    @Test
+    public void shorterSourceOpensAtItsLastChapter() {
+        BookTwoReadingActivity first = open(readIntent("1003", "夜班医生"));
+        first.mReaderManager.toSpecifiedChapter(4, 0, true);
+        waitUntil("chapter 5", () -> resolve(first).getChapterIndex() == 4 && resolve(first).getPageSum() > 0);
+        close();
+        // reopened there, the source of four chapters is picked and the reader closed before its list comes
+        BookTwoReadingActivity second = open(readIntent("1003", "夜班医生"));
+        waitUntil("chapter 5", () -> resolve(second).getChapterIndex() == 4 && resolve(second).getPageSum() > 0);
+        pickSource(second, 1);
+        close();
+
+        BookTwoReadingActivity reader = open(readIntent("1003", "夜班医生"));
+        waitUntil("the last chapter", () -> reader.mChapterList.size() == 4 && resolve(reader).getChapterIndex() == 3
+                && resolve(reader).getPageSum() > 0);
+        assertEquals("第四章 不该听见的话", reader.mReaderManager.getCurrentPage().chapterName);
+        close();
+        assertEquals("4/4", LitePal.where("bookId = ?", "1003").find(BookReadingRecordBean.class).get(0).getReadChapterProgress());
     }
 
     @Test
@@ -345,6 +396,33 @@ public class ReaderTest extends AppTestCase {
         reader.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         reader.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    // the user's drag of the bar's thumb to the given progress
+    private static void drag(SeekBar bar, int progress) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * progress / (float) bar.getMax();
+        long time = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    // the reader is on the given page, and the menu's bar and "n/m" show it
+    private static void assertMenuShowsPage(BookTwoReadingActivity reader, int pageIndex) {
+        int pageSum = resolve(reader).getPageSum();
+        assertTrue(pageIndex < pageSum - 1);
+        assertEquals(pageIndex, resolve(reader).getPageIndex());
+        assertEquals(pageIndex, reader.mBookReadMenuView.getBookSeekBarProgress().getProgress());
+        assertEquals((pageIndex + 1) + "/" + pageSum, reader.mBookReadMenuView.mBookChapterProgressNameTextView.getText().toString());
+    }
+
+    // source i of the menu's source dialog, once the sources are known
+    private static void pickSource(BookTwoReadingActivity reader, int i) {
+        waitUntil("the sources", () -> reader.mCurBookSourceBean != null);
+        reader.mBookReadMenuView.findViewById(R.id.book_reading_change_source_box).performClick();
+        assertTrue(reader.mChooseSourceDialog.isShowing());
+        RecyclerView rows = layOut(reader.mChooseSourceDialog.mChooseSourceRy);
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(i).performClick();
     }
 
     private static RecyclerView layOut(RecyclerView list) {

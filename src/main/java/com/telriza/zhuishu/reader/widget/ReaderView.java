@@ -546,10 +546,15 @@ public class ReaderView extends FrameLayout {
 
         /**
          * Shows a chapter at once from the text cached under cacheKey, before the chapter list or
-         * a download is needed. Without that text only the position is set.
+         * a download is needed. Without that text only the position is set. A chapter past the
+         * end of a known chapter list becomes its last one, whose text is not under cacheKey.
          */
         public void startFromCache(String cacheKey, int chapterIndex, int charIndex, String chapterName, int chapterSum) {
             isStartPending = false;
+            if (chapterCount() > 0 && chapterIndex >= chapterCount()) {
+                chapterIndex = chapterCount() - 1;
+                cacheKey = null;
+            }
             mReaderResolve.chapterSum = Math.max(chapterSum, chapterCount());
             String text = mCache != null && cacheKey != null ? mCache.get(cacheKey) : null;
             if (text != null) {

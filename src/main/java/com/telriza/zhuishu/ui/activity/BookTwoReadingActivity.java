@@ -145,6 +145,10 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
      * True blocks page ads. A successful page turn clears it and a source switch sets it again.
      */
     public boolean isOpenShowAD = true;
+    /**
+     * Set by a source pick until the new source's chapter list arrives.
+     */
+    public boolean isChangeSource = false;
     public static final String TAG = "BookTwoReadingActivity";
     /**
      * All reader callbacks pass through this handler, so menu, catalog and loading views are
@@ -162,7 +166,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                     // pageNum is zero-based. Index 0 is shown as "1/pageSum" and passed on as page
                     // 1.
                     final int displayPage = pageNum + 1;
-                    if (mBookReadMenuView != null && !mBookReadMenuView.isShowing()) {
+                    if (mBookReadMenuView != null) {
                         mBookReadMenuView.setBookChapterProgress(displayPage + "/" + mReaderManager.getReaderResolve().getPageSum());
                         mBookReadMenuView.setSeekBarProgress(pageNum);
                     }
@@ -174,9 +178,10 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                     if (null != mBookReadMenuView) {
                         // arg1 is the chapter index and arg2 the page count from onChapterChanged.
                         // arg1 indexes mChapterList, which is built in the same order as
-                        // mBookChapterList.
+                        // mBookChapterList. The bar shows the page the reader is on.
                         mBookReadMenuView.setBookChapterName(mChapterList.get(msg.arg1).getChapterName());
-                        mBookReadMenuView.setSeekBarMaxProgress(mReaderManager.getReaderResolve().getPageSum(), msg.arg2);
+                        mBookReadMenuView.setSeekBarMaxProgress(mReaderManager.getReaderResolve().getPageSum(),
+                                mReaderManager.getReaderResolve().getPageIndex());
                     }
 
                     setSeletorChangeChapter(msg.arg1);
@@ -312,6 +317,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                     return;
                 }
                 mCurBookSourceBean = bookSourceBean;
+                isChangeSource = true;
                 isOpenShowAD = true;
                 //移除这个数据缓存
                 for (BookChapterBean bookChapterBean : mBookChapterList) {
@@ -507,7 +513,9 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                         break;
                     default:
                         //改变seekbar进度时的reader滑动效果
-                        if (mBookReadMenuView.isShowing()) {
+                        // Only the user's drag turns the page; the reader's own updates of the
+                        // bar do not.
+                        if (isMenu && mBookReadMenuView.isShowing()) {
                             // Progress is a zero-based page index, so the max is pageSum - 1,
                             // floored at 0. Progress 9 in a 20-page chapter shows "10/20".
                             mBookReadMenuView.getBookSeekBarProgress().setMax(Math.max(0, mReaderManager.getReaderResolve().getPageSum() - 1));
@@ -792,9 +800,9 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
             mReaderManager.startFromCache(bookReadingRecordBean.getCacheKey(), bookReadingRecordBean.getChapterIndex(),
                     Integer.parseInt(bookReadingRecordBean.getCharIndex()), bookReadingRecordBean.getChapterName(),
                     mReaderManager.getReaderResolve().getChapterSum());
-            mReaderManager.toSpecifiedChapter(bookReadingRecordBean.getChapterIndex(), Integer.parseInt(bookReadingRecordBean.getCharIndex()), false);//切换章节
+            mReaderManager.toSpecifiedChapter(mReaderManager.getReaderResolve().getChapterIndex(), Integer.parseInt(bookReadingRecordBean.getCharIndex()), false);//切换章节
         }
-        setSeletorChangeChapter(bookReadingRecordBean.getChapterIndex());
+        setSeletorChangeChapter(mReaderManager.getReaderResolve().getChapterIndex());
     }
     private void loadADData() {
 
@@ -863,9 +871,12 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
         mAdapter.notifyDataSetChanged();
         mAdapter.notifyDataSetChanged();
 
-        // Type 1 jumps to the requested chapter through the handler; otherwise the saved position
-        // is restored.
-        if (getIntent().getIntExtra("book_details_intent_reading_type", 0) == 1) {
+        // After a source pick the reader stays where it is (the reader manager keeps its
+        // position). Type 1 jumps to the requested chapter through the handler; otherwise the
+        // saved position is restored.
+        if (isChangeSource) {
+            isChangeSource = false;
+        } else if (getIntent().getIntExtra("book_details_intent_reading_type", 0) == 1) {
             mHandler.sendEmptyMessage(READ_CHANGE_SKIP_CHAPTER);
         } else {
             openHistoryReading();
