@@ -325,6 +325,11 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
         if (null != mDateilsContextContextTv) {
             mDateilsContextContextTv.setTextColor(getResources().getColor(SPUtils.getInstance().getBoolean("open_night_style") ? R.color.colorGray_11_night : R.color.colorGray_11));
         }
+        // The header texts read on the blurred cover by day and on the dark box by night.
+        int headerTextColor = getResources().getColor(SPUtils.getInstance().getBoolean("open_night_style") ? R.color.colorBlack_night : R.color.colorBlack);
+        if (null != mDetailsBookAuthor) mDetailsBookAuthor.setTextColor(headerTextColor);
+        if (null != mDetailsBookType) mDetailsBookType.setTextColor(headerTextColor);
+        if (null != mDetailsBookScore) mDetailsBookScore.setTextColor(headerTextColor);
 
         // A colour of 0 is fully transparent, so the header area shows the image behind it.
         if (null != mStatusBarView) mStatusBarView.setBackgroundColor(0);
