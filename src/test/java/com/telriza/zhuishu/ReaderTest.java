@@ -206,12 +206,7 @@ public class ReaderTest extends AppTestCase {
     @Test
     public void otherSourceKeepsTheChapterBeingReadAndIsStoredForNextOpening() {
         // last closed at chapter 3, then read from chapter 1
-        BookTwoReadingActivity first = open(readIntent("1001", "青云剑录"));
-        first.mReaderManager.toSpecifiedChapter(2, 0, true);
-        waitUntil("chapter 3", () -> resolve(first).getChapterIndex() == 2 && resolve(first).getPageSum() > 0);
-        close();
-        BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
-        waitUntil("chapter 3", () -> resolve(reader).getChapterIndex() == 2 && resolve(reader).getPageSum() > 0);
+        BookTwoReadingActivity reader = reopenedAt("1001", "青云剑录", 2);
         reader.mReaderManager.toSpecifiedChapter(0, 0, true);
         waitUntil("chapter 1", () -> resolve(reader).getChapterIndex() == 0 && resolve(reader).getPageSum() > 0);
 
@@ -232,13 +227,8 @@ public class ReaderTest extends AppTestCase {
 
     @Test
     public void shorterSourceOpensAtItsLastChapter() {
-        BookTwoReadingActivity first = open(readIntent("1003", "夜班医生"));
-        first.mReaderManager.toSpecifiedChapter(4, 0, true);
-        waitUntil("chapter 5", () -> resolve(first).getChapterIndex() == 4 && resolve(first).getPageSum() > 0);
-        close();
-        // reopened there, the source of four chapters is picked and the reader closed before its list comes
-        BookTwoReadingActivity second = open(readIntent("1003", "夜班医生"));
-        waitUntil("chapter 5", () -> resolve(second).getChapterIndex() == 4 && resolve(second).getPageSum() > 0);
+        // reopened at the last of five chapters, the source of four is picked and the reader closed before its list comes
+        BookTwoReadingActivity second = reopenedAt("1003", "夜班医生", 4);
         pickSource(second, 1);
         close();
 
@@ -382,6 +372,17 @@ public class ReaderTest extends AppTestCase {
 
     private void close() {
         controller.pause().stop().destroy();
+    }
+
+    // the book read at the given chapter and closed there, then opened again at it
+    private BookTwoReadingActivity reopenedAt(String bookId, String name, int chapterIndex) {
+        BookTwoReadingActivity first = open(readIntent(bookId, name));
+        first.mReaderManager.toSpecifiedChapter(chapterIndex, 0, true);
+        waitUntil("the chapter", () -> resolve(first).getChapterIndex() == chapterIndex && resolve(first).getPageSum() > 0);
+        close();
+        BookTwoReadingActivity again = open(readIntent(bookId, name));
+        waitUntil("the chapter again", () -> resolve(again).getChapterIndex() == chapterIndex && resolve(again).getPageSum() > 0);
+        return again;
     }
 
     private static ReaderResolve resolve(BookTwoReadingActivity reader) {
