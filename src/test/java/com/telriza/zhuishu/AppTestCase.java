@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.telriza.zhuishu.request.base.RequestManager;
 import com.telriza.zhuishu.request.mode.BookDetailsBean;
 import com.telriza.zhuishu.utils.DefaultBookrackManager;
 import com.telriza.zhuishu.utils.GDTADManagers;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,23 @@ public abstract class AppTestCase {
         DefaultBookrackManager.instance = null;
         TTADManager.instance = null;
         GDTADManagers.instance = null;
+        serverReachable(true);
+    }
+
+    /**
+     * Points the app at the replacement server, or at a port of this machine where nothing listens.
+     */
+    public static void serverReachable(boolean reachable) {
+        String url = SERVER.getBaseUrl();
+        if (!reachable) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                url = "http://127.0.0.1:" + closed.getLocalPort() + "/api/";
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("reader.base.url", url);
+        RequestManager.manager = null;
     }
 
     /**

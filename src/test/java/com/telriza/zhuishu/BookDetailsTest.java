@@ -2,6 +2,7 @@ package com.telriza.zhuishu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.telriza.zhuishu.ui.activity.BookCatalogActivity;
 import com.telriza.zhuishu.ui.activity.BookDetailsActivity;
 import com.telriza.zhuishu.ui.activity.BookTwoReadingActivity;
 import com.telriza.zhuishu.ui.activity.IndexActivity;
+import com.telriza.zhuishu.ui.activity.SplashActivity;
 import com.telriza.zhuishu.ui.fragment.BookrackFragment;
 import com.telriza.zhuishu.ui.widget.FoldTextView;
 import com.telriza.zhuishu.utils.BaseAppUtils;
@@ -151,6 +153,32 @@ public class BookDetailsTest extends AppTestCase {
             assertEquals("广告", tt.mDetailsAdSource.getText().toString());
             assertEquals(View.VISIBLE, tt.mDetailsAdImg.getVisibility());
             assertEquals(0, tt.mAdGDTAdBox.getChildCount());
+        } finally {
+            BaseAppUtils.random = random;
+        }
+    }
+
+    @Test
+    public void adsAfterTheSplashHasClosedAreMadeForTheScreenShowingThem() throws Exception {
+        SPUtils.getInstance().put("open_app_time", "2020-01-01 08:00:00");
+        Random random = BaseAppUtils.random;
+        try {
+            // the splash asks each ad network first, with its own ad, then closes
+            for (boolean tt : new boolean[]{false, true}) {
+                BaseAppUtils.random = fixedChoice(tt);
+                ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+                waitUntil("the splash ad", () -> splash.get().mSplashAdBox.getChildCount() > 0);
+                splash.pause().stop().destroy();
+            }
+            BaseAppUtils.random = fixedChoice(false);
+            BookDetailsActivity details = openWithInfo("z1005", "长安烽火录", "1005");
+            waitUntil("the GDT ad", () -> details.mAdGDTAdBox.getChildCount() == 1);
+            assertSame(details, details.mAdGDTAdBox.getChildAt(0).getContext());
+
+            details.findViewById(R.id.book_details_reading_btn).performClick();
+            BookTwoReadingActivity reader = (BookTwoReadingActivity) follow(details);
+            waitUntil("the TT ad", () -> reader.mADTopBox.getChildCount() == 1);
+            assertSame(reader, reader.mADTopBox.getChildAt(0).getContext());
         } finally {
             BaseAppUtils.random = random;
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.telriza.zhuishu.request.mode.BookDetailsBean;
 import com.telriza.zhuishu.request.mode.ClassifyBean;
+import com.telriza.zhuishu.request.mode.CrunchiesBean;
 import com.telriza.zhuishu.ui.activity.BookDetailsActivity;
 import com.telriza.zhuishu.ui.activity.ClassifyDetailsActivity;
 import com.telriza.zhuishu.ui.activity.IndexActivity;
@@ -71,6 +72,45 @@ public class BookListsTest extends AppTestCase {
                 && hot.mIntroSrl.getState() == RefreshState.None);
         assertEquals(1, hot.curPageNum);
         assertEquals(2, hot.mList.size());
+    }
+
+    @Test
+    public void retryAfterALoadMoreFailedOfflineAsksForTheSamePage() throws Exception {
+        BookIntroFragment hot = page(openCategory(11, "玄幻"), 0);
+        // one book a page: the category's two books make two pages
+        hot.mDetailsPersenter.pageSize = "1";
+        hot.mIntroSrl.autoRefresh();
+        waitUntil("the first page", () -> hot.mList.size() == 1 && hot.mIntroSrl.getState() == RefreshState.None);
+
+        serverReachable(false);
+        hot.mIntroSrl.autoLoadMore();
+        waitUntil("the no-network page", () -> hot.mManageBuilder.loadingNetworkView != null
+                && hot.mManageBuilder.loadingNetworkView.getParent() != null);
+
+        serverReachable(true);
+        hot.mManageBuilder.loadinNetWork.performClick();
+        waitUntil("the second page", () -> hot.mList.size() == 2);
+        assertEquals(List.of("青云剑录", "星河问道"), names(hot.mList));
+    }
+
+    @Test
+    public void rankingCardsKeepTheirGroupWhenTheReplyLacksOne() throws Exception {
+        IndexActivity index = launch(IndexActivity.class, new Intent());
+        index.mQmuiTabSegment.selectTab(2);
+        CrunchiesFragment crunchies = (CrunchiesFragment) index.getSupportFragmentManager().getFragments().get(2);
+        waitUntil("the rankings", () -> crunchies.mCrunchiesList.size() == 6);
+        // a reply with no male retained list: the female one is the first card
+        CrunchiesBean reply = new CrunchiesBean();
+        reply.retainedList = new CrunchiesBean.ListBean();
+        reply.retainedList.male = new ArrayList<>();
+        reply.retainedList.female = new ArrayList<>(crunchies.mCrunchiesList.get(1));
+        crunchies.onSuccess(reply);
+        View card = child(crunchies.mRecyclerView, 0);
+        assertEquals("女生留存榜", ((TextView) card.findViewById(R.id.item_classify_crunchies_tag_text)).getText().toString());
+        card.performClick();
+        ClassifyDetailsActivity details = (ClassifyDetailsActivity) follow(index);
+        assertEquals("女生留存榜", details.mBarTitle.getText().toString());
+        assertEquals(List.of("锦绣良缘", "晚风与你", "她的星辰大海"), names(page(details, 1).mList));
     }
 
     @Test

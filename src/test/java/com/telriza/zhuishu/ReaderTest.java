@@ -241,6 +241,21 @@ public class ReaderTest extends AppTestCase {
     }
 
     @Test
+    public void sourcePickedWhenTheStoredOneIsNoLongerListedIsUsed() {
+        BookSourceBean moved = new BookSourceBean();
+        moved.setBookId("1001");
+        moved.setScource_id("1001-1");
+        moved.setLink("src/1001/moved");
+        moved.save();
+        BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
+        assertEquals("第一章 断剑", reader.mReaderManager.getCurrentPage().chapterName);
+
+        pickSource(reader, 0);
+        waitUntil("the first source's text", () -> "第1章 断剑".equals(reader.mReaderManager.getCurrentPage().chapterName));
+        assertEquals("1001-0", LitePal.where("bookId = ?", "1001").find(BookSourceBean.class).get(0).getScource_id());
+    }
+
+    @Test
     public void fetchedChapterIsReadBackFromCache() {
         BookTwoReadingActivity reader = open(readIntent("1001", "青云剑录"));
         File cached = new File(Constant.PATH_BOOKS + "1001" + File.separator + "1001_0_1");
@@ -418,7 +433,7 @@ public class ReaderTest extends AppTestCase {
 
     // source i of the menu's source dialog, once the sources are known
     private static void pickSource(BookTwoReadingActivity reader, int i) {
-        waitUntil("the sources", () -> reader.mCurBookSourceBean != null);
+        waitUntil("the sources", () -> !reader.mSourceBeanList.isEmpty());
         reader.mBookReadMenuView.findViewById(R.id.book_reading_change_source_box).performClick();
         assertTrue(reader.mChooseSourceDialog.isShowing());
         RecyclerView rows = layOut(reader.mChooseSourceDialog.mChooseSourceRy);

@@ -30,9 +30,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The settings page (OtherActivity page 1): version check, night mode, chapter cache, user agreement,
@@ -150,7 +155,23 @@ public class SettingsTest extends AppTestCase {
             assertFalse(feedback.mSendBtn.isEnabled());
             String line = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8);
             assertTrue(line, line.endsWith("\t希望多加一些书源\n"));
+
+            // sent again and the page left before the reply is handled: the feedback is kept, the
+            // reply is dropped
+            List<Throwable> crashes = new ArrayList<>();
+            RxJavaPlugins.setErrorHandler(crashes::add);
+            feedback.mCountInptEt.getText().append("再见");
+            feedback.mSendBtn.performClick();
+            feedback.getActivity().onBackPressed();
+            long sent = saved.length();
+            for (int i = 0; i < 100 && saved.length() == sent; i++) Thread.sleep(50);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(feedback.isAdded());
+            assertEquals(List.of(), crashes);
+            assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).endsWith("\t再见\n"));
         } finally {
+            RxJavaPlugins.setErrorHandler(null);
             System.clearProperty("reader.server.feedback");
             saved.delete();
         }

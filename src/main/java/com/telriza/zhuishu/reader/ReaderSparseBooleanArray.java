@@ -48,8 +48,9 @@ public class ReaderSparseBooleanArray {
     }
 
     public boolean get(int key) {
-        return mSparseBooleanArray.get(key);
-
+        synchronized (this) {
+            return mSparseBooleanArray.get(key);
+        }
     }
 
     public void put(int key, boolean value) {

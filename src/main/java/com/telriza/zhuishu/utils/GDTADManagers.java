@@ -37,8 +37,8 @@ public class GDTADManagers {
     }
 
     /**
-     * Double-checked lazy singleton, relying on the volatile field. Only the activity from the
-     * very first call is kept; activities passed on later calls are ignored.
+     * Double-checked lazy singleton, relying on the volatile field. Each call stores the caller's
+     * activity, so ads load for the screen that asks.
      */
     public static GDTADManagers getInstance(Activity activity){
         if(instance == null){
@@ -48,16 +48,18 @@ public class GDTADManagers {
                 }
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
 
     /**
      * Builds a new banner view on every call and stores it in mGDTBannerAd before loading.
-     * onSuccess hands over that stored field, not a local copy.
+     * onSuccess hands over the banner this call built, even if a later call replaced the field.
      */
     public void loadBannerExpressAD(final LoadBannerExpressADListener listener){
-        mGDTBannerAd = new UnifiedBannerView(activity,"1109805693", "7010288808140527", new UnifiedBannerADListener() {
+        final UnifiedBannerView[] bannerAd = new UnifiedBannerView[1];
+        mGDTBannerAd = bannerAd[0] = new UnifiedBannerView(activity,"1109805693", "7010288808140527", new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 if(listener != null){
@@ -68,7 +70,7 @@ public class GDTADManagers {
             @Override
             public void onADReceive() {
                 if(listener != null){
-                    listener.onSuccess(mGDTBannerAd);
+                    listener.onSuccess(bannerAd[0]);
                 }
             }
 

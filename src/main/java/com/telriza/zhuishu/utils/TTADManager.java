@@ -31,8 +31,7 @@ public class TTADManager {
     }
 
     /**
-     * Only the activity from the first call is kept. Later arguments are ignored, including by
-     * showRewardVideoAd.
+     * Each call stores the caller's activity, which initTTAdNative and showRewardVideoAd then use.
      */
     public static TTADManager getInstance(Activity activity){
         if(instance == null){
@@ -42,6 +41,7 @@ public class TTADManager {
                 }
             }
         }
+        instance.activity = activity;
         return instance;
     }
 

@@ -35,13 +35,22 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActiv
 
     @Override
     public void onDestroy() {
-        // The presenter is detached before super.onDestroy. Then every request in the shared
-        // manager is cleared, not only this screen's.
+        // The presenter is detached before super.onDestroy. Requests shared with other screens are
+        // cleared only when isRemoveType returns true.
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        RequestSubscribeManager.getInstance().removeAllDisposable();
+        if (isRemoveType()) {
+            RequestSubscribeManager.getInstance().removeAllDisposable();
+        }
         super.onDestroy();
+    }
+
+    /**
+     * Return true to clear all shared requests when the screen is destroyed.
+     */
+    public boolean isRemoveType() {
+        return false;
     }
 
     @Override

@@ -35,13 +35,22 @@ public abstract class BaseMVPSupportActivity<T extends BasePresenter> extends Ba
 
     @Override
     public void onDestroy() {
-        // The presenter is detached before super.onDestroy. Every request in the shared manager is
-        // then cleared, including other screens'.
+        // The presenter is detached before super.onDestroy. Requests shared with other screens are
+        // cleared only when isRemoveType returns true.
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        RequestSubscribeManager.getInstance().removeAllDisposable();
+        if (isRemoveType()) {
+            RequestSubscribeManager.getInstance().removeAllDisposable();
+        }
         super.onDestroy();
+    }
+
+    /**
+     * Return true to clear all shared requests when the screen is destroyed.
+     */
+    public boolean isRemoveType() {
+        return false;
     }
 
     @Override

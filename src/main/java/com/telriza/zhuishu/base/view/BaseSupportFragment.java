@@ -157,6 +157,7 @@ public abstract class BaseSupportFragment<T> extends RxBaseFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Order matters: views are bound first, then the presenter is created, then initView and
         // initData may use both.
         mUnBinder = ButterKnife.bind(this, view);

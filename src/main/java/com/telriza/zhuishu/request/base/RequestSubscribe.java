@@ -6,8 +6,11 @@ import io.reactivex.disposables.Disposable;
 import com.telriza.zhuishu.request.mode.BaseObjcet;
 
 public abstract class RequestSubscribe<T> implements Observer<T> {
+    public Disposable mDisposable;
+
     @Override
     public void onSubscribe(Disposable d) {
+        mDisposable = d;
         // Runs before the subscription is registered with the manager.
         onNetSubscribe(d);
         //把RequestSubscribe的订阅任务在RequestSubscribeManager中管理
@@ -33,13 +36,14 @@ public abstract class RequestSubscribe<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        // Every throwable ends here and the cause is dropped.
+        // Every throwable ends here and the cause is dropped. A finished request leaves the manager.
+        RequestSubscribeManager.getInstance().removeDisposable(mDisposable);
         onNetWorkError();
     }
 
     @Override
     public void onComplete() {
-
+        RequestSubscribeManager.getInstance().removeDisposable(mDisposable);
     }
 
     /*网络错误、请求成功和请求错误（code不为成功码）的回调*/

@@ -175,7 +175,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
     private void removeBookrack() {
         List<BookDetailsBean> bookDetailsBeans = DatabaseManager.getInstance().queryBookrackData(BookDetailsBean.class, getIntent().getStringExtra("book_details_id"));
         // Nothing happens when the book is not on the bookrack. On a failed delete the box is set
-        // back to checked, which goes through onCheckedChanged again.
+        // back to checked without going through onCheckedChanged again.
         if (bookDetailsBeans != null && bookDetailsBeans.size() != 0) {
             int deleteAll = DatabaseManager.getInstance().deleteAll(BookDetailsBean.class, "bookId = ?", getIntent().getStringExtra("book_details_id"));
             if (deleteAll != 0) {
@@ -188,7 +188,9 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
                 }
             } else {
                 if (null != mDetailsCheckBox) {
+                    mDetailsCheckBox.setOnCheckedChangeListener(null);
                     mDetailsCheckBox.setChecked(true);
+                    mDetailsCheckBox.setOnCheckedChangeListener(this);
                     mDetailsCheckBox.setText(mJionBookrack);
                 }
                 ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_error));
@@ -441,6 +443,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
             });
 
         } else {
+            if (null != mDetailsCheckBox) mDetailsCheckBox.setChecked(false);
             ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
         }
     }
@@ -492,11 +495,11 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
                         if (mAdGDTAdBox.getChildCount() > 0) mAdGDTAdBox.removeAllViews();
                         mAdGDTAdBox.addView(mNativeExpressADView);
                     }
+                    mNativeExpressADView.render();
                 }
                 if (mDetailsAdBox != null) mDetailsAdBox.setVisibility(View.VISIBLE);
                 if (mAdTTAdBox != null) mAdTTAdBox.setVisibility(View.GONE);
                 if (mAdGDTAdBox != null) mAdGDTAdBox.setVisibility(View.VISIBLE);
-                mNativeExpressADView.render();
             }
 
             @Override

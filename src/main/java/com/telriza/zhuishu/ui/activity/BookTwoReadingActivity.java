@@ -309,11 +309,11 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
         mChooseSourceDialog.setClickListener(new BookChooseSourceDialog.OnDialogItemClickListener() {
             @Override
             public void OnSelectorItem(BookSourceBean bookSourceBean, int pisition) {
-                if (mCurBookSourceBean == null || bookSourceBean == null) {
+                if (bookSourceBean == null) {
                     return;
                 }
                 // Picking the current source again does nothing.
-                if (mCurBookSourceBean.getScource_id().equals(bookSourceBean.getScource_id())) {
+                if (mCurBookSourceBean != null && mCurBookSourceBean.getScource_id().equals(bookSourceBean.getScource_id())) {
                     return;
                 }
                 mCurBookSourceBean = bookSourceBean;

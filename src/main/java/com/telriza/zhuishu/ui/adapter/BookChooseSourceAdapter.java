@@ -33,6 +33,7 @@ public class BookChooseSourceAdapter extends BaseQuickAdapter<BookSourceBean, Ba
 
     public void setData(List<BookSourceBean> data) {
         this.data = data;
+        setNewInstance(data);
         notifyDataSetChanged();
     }
 

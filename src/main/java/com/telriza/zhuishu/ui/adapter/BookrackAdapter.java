@@ -34,6 +34,7 @@ public class BookrackAdapter extends BaseQuickAdapter<BookDetailsBean, BaseViewH
     public BookrackAdapter(int layoutResId, @Nullable List<BookDetailsBean> data, Context context, boolean showCheckBox) {
         super(layoutResId, data);
         this.showCheckBox = showCheckBox;
+        this.data = data;
         this.mContext = context;
         addChildClickViewIds(R.id.item_bookrack_box);
         addChildLongClickViewIds(R.id.item_bookrack_box);
@@ -41,6 +42,7 @@ public class BookrackAdapter extends BaseQuickAdapter<BookDetailsBean, BaseViewH
 
     public void setData(List<BookDetailsBean> data) {
         this.data = data;
+        setNewInstance(data);
         notifyDataSetChanged();
     }
 

@@ -33,6 +33,7 @@ public class ClassifyDetailsAdapter extends BaseQuickAdapter<ClassifyBean, BaseV
 
     public void setData(List<ClassifyBean> data) {
         this.data = data;
+        setNewInstance(data);
         notifyDataSetChanged();
     }
 

@@ -30,6 +30,7 @@ public class CrunchiesClassifyAdapter extends BaseQuickAdapter<List<ClassifyBean
 
     public void setData(List<List<ClassifyBean>> data) {
         this.data = data;
+        setNewInstance(data);
         notifyDataSetChanged();
     }
 
@@ -37,7 +38,7 @@ public class CrunchiesClassifyAdapter extends BaseQuickAdapter<List<ClassifyBean
     public void convert(@NonNull BaseViewHolder helper, List<ClassifyBean> item) {
         // Every item must hold at least three entries; with fewer, get throws.
         setCoverImg(item, helper);
-        setCrunchiesTagText(helper);
+        setCrunchiesTagText(helper, item.get(0).getCrunchiesTyp());
         setCrunchiesNameText(helper, item);
     }
 
@@ -48,18 +49,19 @@ public class CrunchiesClassifyAdapter extends BaseQuickAdapter<List<ClassifyBean
     }
 
     /**
-     * Odd positions use the woman label and even positions the man label. Rows 0-1 add retained,
-     * rows 2-3 add continuous, and later rows add finish. For example, position 3 gives woman +
-     * continuous and position 4 gives man + finish.
+     * position is the row's group as CrunchiesFragment recorded it (crunchiesTyp), so a skipped
+     * group shifts no label. Odd positions use the woman label and even positions the man label.
+     * 0-1 add retained, 2-3 add continuous, and later ones add finish. For example, position 3
+     * gives woman + continuous and position 4 gives man + finish.
      */
-    private void setCrunchiesTagText(BaseViewHolder helper) {
-        String type = helper.getPosition() % 2 != 0 ?
+    private void setCrunchiesTagText(BaseViewHolder helper, int position) {
+        String type = position % 2 != 0 ?
                 mContext.getResources().getString(R.string.woman) :
                 mContext.getResources().getString(R.string.man);
-        helper.setText(R.id.item_classify_crunchies_tag_text, helper.getPosition() == 0 || helper.getPosition() == 1 ?
+        helper.setText(R.id.item_classify_crunchies_tag_text, position == 0 || position == 1 ?
                 type + mContext.getResources().getString(R.string.retained) :
                 (
-                        helper.getPosition() == 2 || helper.getPosition() == 3 ?
+                        position == 2 || position == 3 ?
                                 type + mContext.getResources().getString(R.string.continuous) :
                                 type + mContext.getResources().getString(R.string.finish)
                 ));

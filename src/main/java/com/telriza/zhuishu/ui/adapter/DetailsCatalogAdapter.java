@@ -32,6 +32,7 @@ public class DetailsCatalogAdapter extends BaseQuickAdapter<BookChapterBean, Bas
 
     public void setData(List<BookChapterBean> data) {
         this.data = data;
+        setNewInstance(data);
         notifyDataSetChanged();
     }
 

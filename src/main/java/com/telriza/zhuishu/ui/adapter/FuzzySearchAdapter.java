@@ -25,6 +25,7 @@ public class FuzzySearchAdapter extends BaseQuickAdapter<BookDetailsBean, BaseVi
 
     public void setData(List<BookDetailsBean> data) {
         this.data = data;
+        setNewInstance(data);
         notifyDataSetChanged();
     }
 

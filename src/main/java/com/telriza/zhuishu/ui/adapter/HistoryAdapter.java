@@ -26,6 +26,7 @@ public class HistoryAdapter extends BaseQuickAdapter<OtherSearchBean, BaseViewHo
 
     public void setData(List<OtherSearchBean> data) {
         this.data = data;
+        setNewInstance(data);
         notifyDataSetChanged();
     }
 

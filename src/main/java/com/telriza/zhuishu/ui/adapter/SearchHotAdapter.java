@@ -26,6 +26,7 @@ public class SearchHotAdapter extends BaseQuickAdapter<OtherSearchBean, BaseView
 
     public void setData(List<OtherSearchBean> data) {
         this.data = data;
+        setNewInstance(data);
         notifyDataSetChanged();
     }
 

@@ -446,6 +446,12 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (null != mNativeExpressADView) mNativeExpressADView.destroy();
+    }
+
     /**
      * 填充头条广告内容并注册点击区域
      */

@@ -87,6 +87,7 @@ public class ClassifyFragment extends BaseMVPFragment<ClassifyPersenter> impleme
                 // Emptying the list first lets showLoading display the full-screen loader for the
                 // new type.
                 mClassifyList.clear();
+                mClassifyDetailsAdapter.notifyDataSetChanged();
                 // Only the first label maps to 1, and any other label gives 2.
                 mType = mClassifyNemaList.get(position).equals("男频") ? 1 : 2;
                 mPersenter.getCategory(mType + "");

@@ -97,7 +97,7 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
             //获取点击row对应在list中的数据对象model
             ClassifyBean bean = mCrunchiesList.get(position).get(0);
             //跳转到书籍分类页面，并携带分类对象bean和跳转类型2
-            ClassifyDetailsActivity.startIntentActivity(getActivity(), setCrunchiesData(position, bean), 2);
+            ClassifyDetailsActivity.startIntentActivity(getActivity(), setCrunchiesData(bean.getCrunchiesTyp(), bean), 2);
         });
         //设置适配器
         mRecyclerView.setAdapter(mClassifyAdapter);
@@ -127,7 +127,8 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
     /**
      * The outer list is rebuilt from scratch in a fixed order: retained male, retained female,
      * continuous male, continuous female, finish male, finish female. A null group, or a null or
-     * empty gender list, is skipped, so the list ends with 0 to 6 rows. Clearing first makes a
+     * empty gender list, is skipped, so the list ends with 0 to 6 rows; each row's first entry keeps
+     * its place in that order (0 to 5) as crunchiesTyp, for its labels. Clearing first makes a
      * refresh replace rows instead of appending them. The adapter was built over this same list
      * instance and is handed it again.
      */
@@ -141,11 +142,13 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
             if (bean.getRetainedList().getMale() != null && bean.getRetainedList().getMale().size() != 0) {
                 //不为空，则添加到大列表集合
                 mCrunchiesList.add(bean.getRetainedList().getMale());
+                bean.getRetainedList().getMale().get(0).setCrunchiesTyp(0);
             }
             //判断女生列表是否为空
             if (bean.getRetainedList().getFemale() != null && bean.getRetainedList().getFemale().size() != 0) {
                 //不为空则，添加到大列表集合
                 mCrunchiesList.add(bean.getRetainedList().getFemale());
+                bean.getRetainedList().getFemale().get(0).setCrunchiesTyp(1);
             }
         }
         //比对数据是否为空
@@ -154,11 +157,13 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
             if (bean.getContinuousList().getMale() != null && bean.getContinuousList().getMale().size() != 0) {
                 //不为空则添加到大列表集合中
                 mCrunchiesList.add(bean.getContinuousList().getMale());
+                bean.getContinuousList().getMale().get(0).setCrunchiesTyp(2);
             }
             //判断女生连载列表是否为空
             if (bean.getContinuousList().getFemale() != null && bean.getContinuousList().getFemale().size() != 0) {
                 //不为空则添加到大列表集合中
                 mCrunchiesList.add(bean.getContinuousList().getFemale());
+                bean.getContinuousList().getFemale().get(0).setCrunchiesTyp(3);
             }
         }
         //比对数据是否为空
@@ -167,11 +172,13 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
             if (bean.getFinishList().getMale() != null && bean.getFinishList().getMale().size() != 0) {
                 //不为空则添加到大列表集合中
                 mCrunchiesList.add(bean.getFinishList().getMale());
+                bean.getFinishList().getMale().get(0).setCrunchiesTyp(4);
             }
             //判断女生完结列表是否为空
             if (bean.getFinishList().getFemale() != null && bean.getFinishList().getFemale().size() != 0) {
                 //不为空则添加到大列表集合中
                 mCrunchiesList.add(bean.getFinishList().getFemale());
+                bean.getFinishList().getFemale().get(0).setCrunchiesTyp(5);
             }
         }
         //判断分类列表适配器是否为空
@@ -257,7 +264,7 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
     /**
      * 设置 完结 连载 类名标题
      *
-     * @param position 列表位置
+     * @param position 榜单位置（onSuccess 记下的 crunchiesTyp）
      * @param bean     分类对象
      * @return 设置好性别和类名的分类对象
      */
@@ -267,8 +274,8 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
         String gender;
         //设置性别
         if (position % 2 == 0) {
-            // Even positions are male (gender 1) and odd positions are female (gender 2). This
-            // follows the male/female alternation in which onSuccess adds rows.
+            // Even positions are male (gender 1) and odd positions are female (gender 2), following
+            // the male/female order of onSuccess's six groups.
             gender = mContext.getResources().getString(R.string.man);
             bean.setGender(1);
         } else {

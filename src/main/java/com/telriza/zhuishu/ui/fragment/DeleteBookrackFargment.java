@@ -90,10 +90,12 @@ public class DeleteBookrackFargment extends BaseSupportFragment {
                 mDeleteBookrackBtn.setEnabled(true);
                 mDeleteBookrackBtn.setText(getResources().getString(R.string.delete) + "(" + mDeleteBookDate.size() + ")");
             }
-            // Once every book is selected, the left text becomes cancel. onViewClicked checks this
-            // text to decide whether the next tap selects all or clears all.
+            // Once every book is selected, the left text becomes cancel, and check all otherwise.
+            // onViewClicked checks this text to decide whether the next tap selects all or clears all.
             if (mDeleteBookDate.size() == bookDateBeanList.size()) {
                 mBarCheckAll.setText(getResources().getString(R.string.cancel));
+            } else {
+                mBarCheckAll.setText(getResources().getString(R.string.check_all));
             }
         });
         mRecyclerView.setAdapter(mDetailsAdapter);

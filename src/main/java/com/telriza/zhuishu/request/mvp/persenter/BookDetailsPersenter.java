@@ -22,8 +22,8 @@ public class BookDetailsPersenter extends BasePresenter<BookDetailsConcrat.view>
 	}
 
 	/**
-	 * The loading indicator is tagged "request_book_info_loading". The success and request-error
-	 * paths hide it with that same tag.
+	 * The loading indicator is tagged "request_book_info_loading". Every outcome hides it with that
+	 * same tag.
 	 */
 	@Override public void getBookInfo(String bookId)
 	{
@@ -57,6 +57,7 @@ public class BookDetailsPersenter extends BasePresenter<BookDetailsConcrat.view>
 
 					@Override public void onNetWorkError()
 					{
+						mView.hideLoading("request_book_info_loading");
 						mView.onNetWorkError("request_book_info_loading");
 					}
 				});

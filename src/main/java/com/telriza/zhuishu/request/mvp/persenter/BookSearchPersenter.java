@@ -33,7 +33,7 @@ public class BookSearchPersenter extends BasePresenter<BookSearchConcrat.view> i
 	{
 		if (!isViewAttached())return;
 		// A reload resets the page to 1. Otherwise the page advances before the request, e.g. from
-		// 1 to 2, whether or not the request then succeeds.
+		// 1 to 2, and steps back if the request fails.
 		if (isReload)
 		{
 			mSearchNamePageNum = 1;
@@ -44,30 +44,32 @@ public class BookSearchPersenter extends BasePresenter<BookSearchConcrat.view> i
 
 		// This only hides a loading indicator tagged ""; no showLoading call precedes it here.
 		mView.hideLoading("");
+		final int searchNamePageNum = mSearchNamePageNum;
 		// The page goes as a string, and page size is fixed at "10".
-		mode.getSearchName(name, mSearchNamePageNum + "", "10")
-				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
+		mode.getSearchName(name, searchNamePageNum + "", "10")
 				.compose(RxThreadUtil.rxObservableSchedulerHelper())
+				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.subscribe(new RequestSubscribe<BaseObjcet<ClassifyDetailsBean>>()
 				{
 					@Override public void onRequestSuccess(BaseObjcet<ClassifyDetailsBean> classifyDetailsBeanBaseObjcet)
 					{
 						if (classifyDetailsBeanBaseObjcet != null)
 						{
-							// getData() may be null and is forwarded as is. The page number is
-							// read when the response arrives, so a later call in between changes
-							// what is reported.
-							mView.onSearchNameSuccess(classifyDetailsBeanBaseObjcet.getData(), mSearchNamePageNum);
+							// getData() may be null and is forwarded as is, with the page this
+							// request asked for.
+							mView.onSearchNameSuccess(classifyDetailsBeanBaseObjcet.getData(), searchNamePageNum);
 						}
 					}
 
 					@Override public void onRequestError(int code)
 					{
+						if (!isReload) mSearchNamePageNum--;
 						mView.onError("request_search_name", code);
 					}
 
 					@Override public void onNetWorkError()
 					{
+						if (!isReload) mSearchNamePageNum--;
 						mView.onNetWorkError("request_search_name");
 					}
 				});
@@ -77,8 +79,8 @@ public class BookSearchPersenter extends BasePresenter<BookSearchConcrat.view> i
 	{
 		if (!isViewAttached())return;
 		mView.hideLoading("");
-		mode.getHotSearch().compose(RxLifeCycleUtils.bindToLifecycle(mView))
-				.compose(RxThreadUtil.rxObservableSchedulerHelper())
+		mode.getHotSearch().compose(RxThreadUtil.rxObservableSchedulerHelper())
+				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.subscribe(new RequestSubscribe<BaseObjcet<List<OtherSearchBean>>>()
 				{
 					@Override public void onRequestSuccess(BaseObjcet<List<OtherSearchBean>> otherSearchBeanBaseObjcet)
@@ -117,26 +119,29 @@ public class BookSearchPersenter extends BasePresenter<BookSearchConcrat.view> i
 			pageNum++;
 		}
 		mView.hideLoading("");
-		mode.getSearch(bookName, pageNum + "", "10")
-				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
+		final int searchPageNum = pageNum;
+		mode.getSearch(bookName, searchPageNum + "", "10")
 				.compose(RxThreadUtil.rxObservableSchedulerHelper())
+				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.subscribe(new RequestSubscribe<BaseObjcet<ClassifyDetailsBean>>()
 				{
 					@Override public void onRequestSuccess(BaseObjcet<ClassifyDetailsBean> classifyDetailsBeanBaseObjcet)
 					{
 						if (classifyDetailsBeanBaseObjcet != null)
 						{
-							mView.getSearch(classifyDetailsBeanBaseObjcet.getData(), pageNum);
+							mView.getSearch(classifyDetailsBeanBaseObjcet.getData(), searchPageNum);
 						}
 					}
 
 					@Override public void onRequestError(int code)
 					{
+						if (!isReload) pageNum--;
 						mView.onError("request_search", code);
 					}
 
 					@Override public void onNetWorkError()
 					{
+						if (!isReload) pageNum--;
 						mView.onNetWorkError("request_search");
 					}
 				});

@@ -30,8 +30,8 @@ public class BookrackOtherPersenter extends BasePresenter<BookrackOtherConcrat.v
 	{
 		if (!isViewAttached()) return;
 		mode.getChapterCount(bookDetailsBean.getBookId())
-				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.compose(RxThreadUtil.rxObservableSchedulerHelper())
+				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.subscribe(new RequestSubscribe<BaseObjcet<String>>()
 				{
 					@Override

@@ -36,8 +36,8 @@ public class BookrackPersenter extends BasePresenter<BookrackConcrat.view> imple
 		if (!isViewAttached()) return;
 		mView.showLoading("request_bookrack_loading");
 		mode.getDefaultBookrack()
-				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.compose(RxThreadUtil.rxObservableSchedulerHelper())
+				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.subscribe(new RequestSubscribe<BaseObjcet<List<BookDetailsBean>>>()
 				{
 					@Override
@@ -79,8 +79,8 @@ public class BookrackPersenter extends BasePresenter<BookrackConcrat.view> imple
 		LogUtils.e("更新书架信息：" + bodyStr);
 		mView.showLoading("request_bookrack_update");
 		mode.updateBookrack(bodyStr)
-				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.compose(RxThreadUtil.rxObservableSchedulerHelper())
+				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.subscribe(new RequestSubscribe<BaseObjcet<List<BookDetailsBean>>>()
 				{
 					@Override

@@ -17,8 +17,8 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
 
     public ClassifyDetailsMode mode = null;
     /**
-     * Page numbers start at 1. The value is changed before each request and always holds the page
-     * last asked for.
+     * Page numbers start at 1. The value is changed before each request; a failed load-more steps
+     * it back, so it holds the last page asked for that did not fail.
      */
     public int pageNum=1;
     /**
@@ -36,7 +36,7 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
             return;
         }
         // refresh resets to page 1, and any other call advances first. For example, after a
-        // refresh loads page 1, the next call asks for page 2.
+        // refresh loads page 1, the next call asks for page 2, and asks for it again after it fails.
         if(refresh){
             pageNum=1;
         }else{
@@ -62,12 +62,15 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
 
                     @Override
                     public void onRequestError(int code) {
+                        if(!refresh) pageNum--;
                         mView.hideLoading(null);
                         mView.onError("request_book_category_error",code);
                     }
 
                     @Override
                     public void onNetWorkError() {
+                        if(!refresh) pageNum--;
+                        mView.hideLoading(null);
                         mView.onNetWorkError("request_book_category_net_work_error");
                     }
                 });
@@ -98,12 +101,15 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
 
                     @Override
                     public void onRequestError(int code) {
+                        if(!refresh) pageNum--;
                         mView.hideLoading(null);
                         mView.onError("request_book_category_error",code);
                     }
 
                     @Override
                     public void onNetWorkError() {
+                        if(!refresh) pageNum--;
+                        mView.hideLoading(null);
                         mView.onNetWorkError("request_book_category_net_work_error");
                     }
                 });

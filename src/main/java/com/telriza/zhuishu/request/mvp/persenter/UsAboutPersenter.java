@@ -27,9 +27,8 @@ public class UsAboutPersenter extends BasePresenter<UsAboutConcrat.view> impleme
             return;
         }
         mView.showLoading("");
-        // Here the lifecycle binding comes before the scheduler helper, the reverse of the other
-        // presenters.
-        mode.getVersion(target).compose(RxLifeCycleUtils.bindToLifecycle(mView)).compose(RxThreadUtil.rxObservableSchedulerHelper()).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
+        // The lifecycle binding comes after the scheduler helper, so no reply reaches a paused view.
+        mode.getVersion(target).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
             @Override
             public void onRequestSuccess(BaseObjcet<AboutUsBean> mignxingbean) {
                 mView.hideLoading("");
@@ -62,7 +61,7 @@ public class UsAboutPersenter extends BasePresenter<UsAboutConcrat.view> impleme
             return;
         }
         mView.showLoading("");
-        mode.adviceInfo(object).compose(RxLifeCycleUtils.bindToLifecycle(mView)).compose(RxThreadUtil.rxObservableSchedulerHelper()).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
+        mode.adviceInfo(object).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
             @Override
             public void onRequestSuccess(BaseObjcet<AboutUsBean> mignxingbean) {
                 mView.hideLoading("");
@@ -91,7 +90,7 @@ public class UsAboutPersenter extends BasePresenter<UsAboutConcrat.view> impleme
             return;
         }
         // No loading indicator is shown or hidden for the agreement request.
-        mode.getAgreement().compose(RxLifeCycleUtils.bindToLifecycle(mView)).compose(RxThreadUtil.rxObservableSchedulerHelper()).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
+        mode.getAgreement().compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
             @Override
             public void onRequestSuccess(BaseObjcet<AboutUsBean> mignxingbean) {
                 if(mignxingbean!=null){
@@ -104,9 +103,9 @@ public class UsAboutPersenter extends BasePresenter<UsAboutConcrat.view> impleme
                 mView.onError("",code);
             }
 
-            // A network failure here produces no callback, so the view is never told.
             @Override
             public void onNetWorkError() {
+                mView.onNetWorkError("");
             }
         });
     }

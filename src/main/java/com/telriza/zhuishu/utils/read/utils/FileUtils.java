@@ -114,6 +114,7 @@ public class FileUtils {
                 FileUtils.createDir(file.getParentFile().getAbsolutePath());
                 file.createNewFile();
                 LogUtils.i("----- 创建文件" + file.getAbsolutePath());
+                return file.getAbsolutePath();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,10 +230,10 @@ public class FileUtils {
     public static void writeFile(String savePath, String result, boolean flag) {
         LogUtils.i("save:" + savePath);
         long l = System.currentTimeMillis();
-        result.substring(0, 2);
+        result.substring(0, Math.min(2, result.length()));
         // Tabs, line breaks and other whitespace all become line breaks. As a result, each
         // remaining run of text becomes its own line, and blank lines are dropped.
-        result = result.replaceAll("[\\s*\\t\\n\\r]", "\n");
+        result = result.replaceAll("[\\s\\t\\n\\r]", "\n");
         StringBuffer sb = new StringBuffer();
         String array[] = result.split("\n");
         for (int i = 0; i < array.length; i++) {
@@ -248,17 +249,25 @@ public class FileUtils {
             sb.append("\n");
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             // 写入相应格式的文本
-            FileOutputStream fileOutputStream = new FileOutputStream(savePath,
+            fileOutputStream = new FileOutputStream(savePath,
                     flag);
             // getBytes() encodes with the platform default charset.
             fileOutputStream.write(sb.toString().getBytes());
             fileOutputStream.flush();
-            fileOutputStream.close();
             LogUtils.e(new Object[]{"writeFile", String.valueOf(System.currentTimeMillis() - l)});
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
