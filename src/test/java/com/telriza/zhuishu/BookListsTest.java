@@ -96,9 +96,7 @@ public class BookListsTest extends AppTestCase {
     @Test
     public void rankingCardsKeepTheirGroupWhenTheReplyLacksOne() throws Exception {
         IndexActivity index = launch(IndexActivity.class, new Intent());
-        index.mQmuiTabSegment.selectTab(2);
-        CrunchiesFragment crunchies = (CrunchiesFragment) index.getSupportFragmentManager().getFragments().get(2);
-        waitUntil("the rankings", () -> crunchies.mCrunchiesList.size() == 6);
+        CrunchiesFragment crunchies = rankings(index);
         // a reply with no male retained list: the female one is the first card
         CrunchiesBean reply = new CrunchiesBean();
         reply.retainedList = new CrunchiesBean.ListBean();
@@ -116,9 +114,7 @@ public class BookListsTest extends AppTestCase {
     @Test
     public void rankingCardOpensRetainedSerialFinishedListsOfItsGender() throws Exception {
         IndexActivity index = launch(IndexActivity.class, new Intent());
-        index.mQmuiTabSegment.selectTab(2);
-        CrunchiesFragment crunchies = (CrunchiesFragment) index.getSupportFragmentManager().getFragments().get(2);
-        waitUntil("the rankings", () -> crunchies.mCrunchiesList.size() == 6);
+        CrunchiesFragment crunchies = rankings(index);
         child(crunchies.mRecyclerView, 1).performClick();
         ClassifyDetailsActivity details = (ClassifyDetailsActivity) follow(index);
         assertEquals("女生留存榜", details.mBarTitle.getText().toString());
@@ -199,6 +195,14 @@ public class BookListsTest extends AppTestCase {
         assertEquals("z1004", open.getStringExtra("book_details_zid"));
         assertEquals("老街修表匠", open.getStringExtra("book_details_book_name"));
         assertEquals("1004", open.getStringExtra("book_details_id"));
+    }
+
+    // The rankings tab with the server's six cards.
+    private static CrunchiesFragment rankings(IndexActivity index) {
+        index.mQmuiTabSegment.selectTab(2);
+        CrunchiesFragment crunchies = (CrunchiesFragment) index.getSupportFragmentManager().getFragments().get(2);
+        waitUntil("the rankings", () -> crunchies.mCrunchiesList.size() == 6);
+        return crunchies;
     }
 
     // Opens a male category's list as the Classify tab does.

@@ -289,8 +289,8 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
         mBarRightBox.setVisibility(View.INVISIBLE);
         mBarTitle.setText(bookDateils);
         // Registered after queryBookrack so that restoring the saved state does not trigger an add
-        // or remove. From here on, any setChecked call that changes the state re-enters
-        // onCheckedChanged.
+        // or remove. From here on, a setChecked call that changes the state re-enters
+        // onCheckedChanged unless the listener is taken off around it.
         mDetailsCheckBox.setOnCheckedChangeListener(this);
         initNightModeStyle();
         mBookDetailsPersenter.getBookInfo(getIntent().getStringExtra("book_details_zid"));
