@@ -20,9 +20,7 @@ public class ReaderSparseBooleanArray {
 
     public void clear() {
         synchronized (this) {
-            synchronized (this) {
-                mSparseBooleanArray.clear();
-            }
+            mSparseBooleanArray.clear();
         }
     }
 

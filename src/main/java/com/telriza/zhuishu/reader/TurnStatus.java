@@ -17,8 +17,4 @@ public enum  TurnStatus {
     NO_NEXT_CHAPTER,
     // 没有上一章
     NO_PREV_CHAPTER;
-
-
-    TurnStatus(){
-    }
 }

@@ -126,8 +126,6 @@ public class GlideManageBuilder implements IGlideManageListener {
             this.mContext = context;
             this.mIntoView = intoView;
             this.mImgPath = imgPath;
-            this.asBitmap = asBitmap;
-            this.onLoadBitmapPicture = onLoadBitmapPicture;
 
         }
 

@@ -230,7 +230,6 @@ public class FileUtils {
     public static void writeFile(String savePath, String result, boolean flag) {
         LogUtils.i("save:" + savePath);
         long l = System.currentTimeMillis();
-        result.substring(0, Math.min(2, result.length()));
         // Tabs, line breaks and other whitespace all become line breaks. As a result, each
         // remaining run of text becomes its own line, and blank lines are dropped.
         result = result.replaceAll("[\\s\\t\\n\\r]", "\n");
