@@ -25,9 +25,7 @@ public class NetStringUtils {
 
 
     public static String getTwoSpaces() {
-        String twoSpace = "\u3000\u3000\u3000";
-
-        return twoSpace;
+        return "\u3000\u3000\u3000";
     }
 
 }

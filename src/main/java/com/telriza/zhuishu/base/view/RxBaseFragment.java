@@ -86,10 +86,9 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param requestCode      请求码，用于在Fragment回传数据时，在onFragmentResult()里判断数据来源是哪个Fragment
      */
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        SupportFragmentDelegate delegate = this.mDelegate;
         // The last argument is the transaction type (replaceFragment passes 10 or 11). Here 1 is
         // used, and requestCode is passed along to onFragmentResult.
-        delegate.mTransactionDelegate.dispatchStartTransaction(delegate.mFragment.getFragmentManager(), delegate.mSupportF, toFragment, requestCode, 0, 1);
+        mDelegate.mTransactionDelegate.dispatchStartTransaction(mDelegate.mFragment.getFragmentManager(), mDelegate.mSupportF, toFragment, requestCode, 0, 1);
     }
 
     /**
@@ -98,8 +97,7 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param toFragment       目标Fragment
      */
     public void startWithPop(ISupportFragment toFragment) {
-        SupportFragmentDelegate delegate = this.mDelegate;
-        delegate.mTransactionDelegate.startWithPop(delegate.mFragment.getFragmentManager(), delegate.mSupportF, toFragment);
+        mDelegate.mTransactionDelegate.startWithPop(mDelegate.mFragment.getFragmentManager(), mDelegate.mSupportF, toFragment);
     }
 
     /**
@@ -110,9 +108,8 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param includeTargetFragment 是否包含目标Fragment
      */
     public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        SupportFragmentDelegate delegate = this.mDelegate;
         // Only the class name is passed on, so targetFragmentClass must not be null.
-        delegate.mTransactionDelegate.startWithPopTo(delegate.mFragment.getFragmentManager(), delegate.mSupportF, toFragment, targetFragmentClass.getName(), includeTargetFragment);
+        mDelegate.mTransactionDelegate.startWithPopTo(mDelegate.mFragment.getFragmentManager(), mDelegate.mSupportF, toFragment, targetFragmentClass.getName(), includeTargetFragment);
     }
 
     /**
@@ -122,16 +119,14 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param includeTargetFragment true包含目标fragment
      */
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        SupportFragmentDelegate delegate = this.mDelegate;
         // Pops within the manager that holds this fragment, not the child manager.
         // targetFragmentClass must not be null because its name is read.
-        delegate.mTransactionDelegate.popTo(targetFragmentClass.getName(), includeTargetFragment, null, delegate.mFragment.getFragmentManager(), Integer.MAX_VALUE);
+        mDelegate.mTransactionDelegate.popTo(targetFragmentClass.getName(), includeTargetFragment, null, mDelegate.mFragment.getFragmentManager(), Integer.MAX_VALUE);
     }
 
     public void pop() {
-        SupportFragmentDelegate delegate = this.mDelegate;
         // Goes back one step in the manager that holds this fragment.
-        delegate.mTransactionDelegate.back(delegate.mFragment.getFragmentManager());
+        mDelegate.mTransactionDelegate.back(mDelegate.mFragment.getFragmentManager());
     }
 
     /**
@@ -212,10 +207,9 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param allowAnimation
      */
     public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
-        SupportFragmentDelegate delegate = this.mDelegate;
         // Unlike start and pop, this uses the child manager, so containerId must lie in this
         // fragment's own layout.
-        delegate.mTransactionDelegate.loadRootTransaction(delegate.mFragment.getChildFragmentManager(), containerId, toFragment, addToBackStack, allowAnimation);
+        mDelegate.mTransactionDelegate.loadRootTransaction(mDelegate.mFragment.getChildFragmentManager(), containerId, toFragment, addToBackStack, allowAnimation);
     }
 
     /**
@@ -225,9 +219,8 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param addToBackStack   是否加入栈
      */
     public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
-        SupportFragmentDelegate delegate = this.mDelegate;
         // 10: 替换并加入回退栈, 11: 替换但不加入回退栈
-        delegate.mTransactionDelegate.dispatchStartTransaction(delegate.mFragment.getFragmentManager(), delegate.mSupportF, toFragment, 0, 0, addToBackStack ? 10 : 11);
+        mDelegate.mTransactionDelegate.dispatchStartTransaction(mDelegate.mFragment.getFragmentManager(), mDelegate.mSupportF, toFragment, 0, 0, addToBackStack ? 10 : 11);
     }
 
     /**
@@ -403,9 +396,8 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
 
     @Override
     public void onDestroy() {
-        SupportFragmentDelegate delegate = this.mDelegate;
         // The result record is handled before super.onDestroy, while the fragment is still intact.
-        delegate.mTransactionDelegate.handleResultRecord(delegate.mFragment);
+        mDelegate.mTransactionDelegate.handleResultRecord(mDelegate.mFragment);
         super.onDestroy();
     }
 
@@ -415,15 +407,14 @@ public abstract class RxBaseFragment extends RxFragment implements ISupportFragm
      * @param fragmentAnimator
      */
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        SupportFragmentDelegate delegate = this.mDelegate;
-        delegate.mFragmentAnimator = fragmentAnimator;
-        AnimatorHelper animHelper = delegate.mAnimHelper;
+        mDelegate.mFragmentAnimator = fragmentAnimator;
+        AnimatorHelper animHelper = mDelegate.mAnimHelper;
         // The helper may not exist yet. The animator is stored either way.
         if (animHelper != null) {
             animHelper.notifyChanged(fragmentAnimator);
         }
         // An explicitly set animator replaces the activity's animator for this fragment.
-        delegate.mAnimByActivity = false;
+        mDelegate.mAnimByActivity = false;
     }
 
 //-----------------------------Fragment 的生命周期相关-----------end-----------------------

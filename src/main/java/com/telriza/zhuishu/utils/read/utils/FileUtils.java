@@ -256,7 +256,7 @@ public class FileUtils {
             // getBytes() encodes with the platform default charset.
             fileOutputStream.write(sb.toString().getBytes());
             fileOutputStream.flush();
-            LogUtils.e(new Object[]{"writeFile", String.valueOf(System.currentTimeMillis() - l)});
+            LogUtils.e("writeFile", String.valueOf(System.currentTimeMillis() - l));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
