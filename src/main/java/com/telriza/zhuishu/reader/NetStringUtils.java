@@ -16,15 +16,15 @@ public class NetStringUtils {
         // become two, and each line is indented.
         content = content.replaceAll("[\u00a0]*", "").replaceAll("[ ]*", "");
 
-        content = content.replace("\n\n", "\n").replace("\n", "\n" + getTwoSpaces());
+        content = content.replace("\n\n", "\n").replace("\n", "\n" + getIndent());
 
-        content = getTwoSpaces() + content;
+        content = getIndent() + content;
 
         return content;
     }
 
 
-    public static String getTwoSpaces() {
+    public static String getIndent() {
         return "\u3000\u3000\u3000";
     }
 
