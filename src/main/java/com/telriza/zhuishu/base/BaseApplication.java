@@ -118,19 +118,19 @@ public class BaseApplication extends Application {
         iniLogUtils();
         FileDownloader.setup(this);
         //初始化日志工具
-        Fragmentation.FragmentationBuilder formatStrategy = Fragmentation.builder();
-        formatStrategy.stackViewMode(Fragmentation.BUBBLE);
-        formatStrategy.debug(false);
-        formatStrategy.install();
+        Fragmentation.FragmentationBuilder fragmentationBuilder = Fragmentation.builder();
+        fragmentationBuilder.stackViewMode(Fragmentation.BUBBLE);
+        fragmentationBuilder.debug(false);
+        fragmentationBuilder.install();
         //初始化数据库
         iniDataBase();
-        SkinCompatManager reconfig = SkinCompatManager.withoutActivity(this);
-        reconfig.addInflater(new SkinAppCompatViewInflater());
-        reconfig.addInflater(new SkinMaterialViewInflater());
-        reconfig.addInflater(new SkinConstraintViewInflater());
-        reconfig.addInflater(new SkinCardViewInflater());
-        reconfig.setSkinStatusBarColorEnable(true);
-        reconfig.loadSkin();
+        SkinCompatManager skinManager = SkinCompatManager.withoutActivity(this);
+        skinManager.addInflater(new SkinAppCompatViewInflater());
+        skinManager.addInflater(new SkinMaterialViewInflater());
+        skinManager.addInflater(new SkinConstraintViewInflater());
+        skinManager.addInflater(new SkinCardViewInflater());
+        skinManager.setSkinStatusBarColorEnable(true);
+        skinManager.loadSkin();
         initTTAdSdk();
         MultiProcessFlag.setMultiProcess(true);
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "\u5b89\u667a", 1, null);

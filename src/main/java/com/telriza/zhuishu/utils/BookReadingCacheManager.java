@@ -47,25 +47,25 @@ public class BookReadingCacheManager extends Cache {
      */
     public boolean removeAll() {
         File[] files = getCacheDir().listFiles();
-        boolean flag=true;
+        boolean allDeleted=true;
         // 目录不存在或无法读取时没有可删除的文件
         if (files == null) {
-            return flag;
+            return allDeleted;
         }
         // Deletion continues past failures. The result is false if any entry, such as a non-empty
         // subdirectory, could not be deleted.
         for (File file : files) {
             if (!file.delete()) {
-                flag=false;
+                allDeleted=false;
             }
         }
-        return flag;
+        return allDeleted;
     }
 
     public <T> T get(String key, Type type) {
-      String js=ACache.get(getCacheDir()).getAsString(key);
-      // js is null when the key has no stored string.
-      return mGson.fromJson(js,type);
+      String json=ACache.get(getCacheDir()).getAsString(key);
+      // json is null when the key has no stored string.
+      return mGson.fromJson(json,type);
     }
 
     public <T> void put(String key, T value) {

@@ -234,12 +234,12 @@ public class GDTADManagers {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 LogUtils.e(TAG+"加载开屏____onADTick");
                 if(listener != null){
                     // The tick arrives in milliseconds and is rounded to whole seconds. For
                     // example, 4600 gives "跳过 5" and 4400 gives "跳过 4".
-                    listener.onADTick(String.format("跳过 %d",Math.round(l / 1000f)));
+                    listener.onADTick(String.format("跳过 %d",Math.round(millisUntilFinished / 1000f)));
                 }
             }
 

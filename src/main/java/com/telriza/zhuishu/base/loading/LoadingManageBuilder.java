@@ -213,16 +213,16 @@ public class LoadingManageBuilder implements ILoadingManageListener {
         loadingNetworkView = inflater.inflate(R.layout.layout_loading_network, null);
 
         RelativeLayout rlBarBox = loadingNetworkView.findViewById(R.id.layout_loading_title_bar_box);
-        FrameLayout frmoTitleBack = loadingNetworkView.findViewById(R.id.layout_loading_title_bar_left_box);
+        FrameLayout frameTitleBack = loadingNetworkView.findViewById(R.id.layout_loading_title_bar_left_box);
         /**
          *   设置标题
          */
         TextView titleView = loadingNetworkView.findViewById(R.id.layout_loading_title_bar_title);
         RelativeLayout barMoreBoxAgain = loadingNetworkView.findViewById(R.id.layout_loading_title_bar_box);
         barMoreBoxAgain.setVisibility(View.INVISIBLE);
-        frmoTitleBack.setVisibility(View.VISIBLE);
+        frameTitleBack.setVisibility(View.VISIBLE);
         titleView.setText(mContext.getString(R.string.book_dateils));
-        frmoTitleBack.setOnClickListener(view->{
+        frameTitleBack.setOnClickListener(view->{
             if(onTitleBoxClickListener!=null)
                 onTitleBoxClickListener.onClick();
         });

@@ -227,9 +227,9 @@ public class FileUtils {
     /**
      * 将内容写到文件里 ； 格式化
      */
-    public static void writeFile(String savePath, String result, boolean flag) {
+    public static void writeFile(String savePath, String result, boolean append) {
         LogUtils.i("save:" + savePath);
-        long l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // Tabs, line breaks and other whitespace all become line breaks. As a result, each
         // remaining run of text becomes its own line, and blank lines are dropped.
         result = result.replaceAll("[\\s\\t\\n\\r]", "\n");
@@ -237,14 +237,14 @@ public class FileUtils {
         String array[] = result.split("\n");
         for (int i = 0; i < array.length; i++) {
             String string = array[i];
-            String a = string.replaceAll("\\s*", "");
-            String substring = a.trim();
-            if (TextUtils.isEmpty(substring)) {
+            String withoutSpaces = string.replaceAll("\\s*", "");
+            String trimmed = withoutSpaces.trim();
+            if (TextUtils.isEmpty(trimmed)) {
                 continue;
             }
             // Each kept line is indented by eight spaces.
             sb.append("        ");
-            sb.append(substring);
+            sb.append(trimmed);
             sb.append("\n");
         }
 
@@ -252,11 +252,11 @@ public class FileUtils {
         try {
             // 写入相应格式的文本
             fileOutputStream = new FileOutputStream(savePath,
-                    flag);
+                    append);
             // getBytes() encodes with the platform default charset.
             fileOutputStream.write(sb.toString().getBytes());
             fileOutputStream.flush();
-            LogUtils.e("writeFile", String.valueOf(System.currentTimeMillis() - l));
+            LogUtils.e("writeFile", String.valueOf(System.currentTimeMillis() - startTime));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
