@@ -104,10 +104,10 @@ public class GlideManageBuilder implements IGlideManageListener {
             // object.
             mOptions.transform(new GlideRoundTransform(mContext, 2));
 
-            RequestBuilder<Drawable> genByRadiusPicture = mGlideManager.load(mImgPath);
-            genByRadiusPicture.apply(mOptions);
+            RequestBuilder<Drawable> radiusPictureRequest = mGlideManager.load(mImgPath);
+            radiusPictureRequest.apply(mOptions);
             // mIntoView must be an ImageView; any other View type throws ClassCastException here.
-            genByRadiusPicture.into((ImageView) mIntoView);
+            radiusPictureRequest.into((ImageView) mIntoView);
 
         }
     }
