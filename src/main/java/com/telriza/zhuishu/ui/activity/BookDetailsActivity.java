@@ -80,10 +80,10 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
      * default-bookrack lookups. "book_details_book_name" is the title shown once the app bar
      * collapses.
      */
-    public static void startIntentPager(final Context context, final String stringExtra,final String name,final String idExtra) {
+    public static void startIntentPager(final Context context, final String zid,final String name,final String bookId) {
         Intent intent = new Intent(context, BookDetailsActivity.class);
-        intent.putExtra("book_details_zid", stringExtra);
-        intent.putExtra("book_details_id",idExtra);
+        intent.putExtra("book_details_zid", zid);
+        intent.putExtra("book_details_id",bookId);
         intent.putExtra("book_details_book_name",name);
 
 

@@ -378,9 +378,9 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
             }
         });
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
-        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mChapterListview.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        mChapterListview.setLayoutManager(layoutManager);
         mChapterListviewBar.setRecyclerView(mChapterListview);
         mChapterListviewBar.changerTheme();
 
@@ -662,7 +662,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
     private void loadTTAdView() {
         TTADManager.getInstance(this).initTTAdNative().loadNativeExpressAd(new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 //加载失败
                 mADTopBox.removeAllViews();
                 mADLoad = false;
@@ -677,15 +677,15 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                 mTTNativeExpressAd.render();
                 mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
 
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         if (mADTopBox != null) {
                             if (mADTopBox.getChildCount() > 0) {
                                 mADTopBox.removeAllViews();
@@ -696,7 +696,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         mADLoad = false;
                     }
                 });
@@ -705,7 +705,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
 
         TTADManager.getInstance(this).initTTAdNative().loadBannerExpressAd(new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 mADBannerLoad = false;
             }
 
@@ -718,15 +718,15 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                 mTTBannerNativeData = list.get(0);
                 mTTBannerNativeData.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         if (mADBottomBox != null) {
                             if (mADBottomBox.getChildCount() > 0) {
                                 mADBottomBox.removeAllViews();
@@ -737,7 +737,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         mADBannerLoad = false;
                     }
                 });
@@ -752,7 +752,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
         // onRewardVideoCached. An error resets both.
         TTADManager.getInstance(this).initTTAdNative().initRewardVideo(new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 mADVideoLoad = false;
                 mADVideoCachedLoad = false;
             }
@@ -840,7 +840,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
         return false;
     }
     @Override
-    public void onBookDirectorySuccess(List<BookChapterBean> chapterBeanList, String directoryType, boolean isJumpType) {
+    public void onBookDirectorySuccess(List<BookChapterBean> chapterBeanList, String bookId, boolean isOther) {
 
         // Error and loading views are hidden before the empty checks. An empty or null directory
         // therefore leaves a blank reader rather than the error page.
@@ -863,7 +863,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
 
         ChapterItemBean chapterItemBean;
         for (int i = 0; i < chapterBeanList.size(); i++) {
-            chapterItemBean = new ChapterItemBean(chapterBeanList.get(i).getChapterId(), chapterBeanList.get(i).getTitle(), chapterBeanList.get(i).getLink(), isJumpType);
+            chapterItemBean = new ChapterItemBean(chapterBeanList.get(i).getChapterId(), chapterBeanList.get(i).getTitle(), chapterBeanList.get(i).getLink(), isOther);
             mChapterList.add(chapterItemBean);
         }
 
@@ -1098,12 +1098,12 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
     public boolean dispatchTouchEvent(MotionEvent ev) {
         ViewConfiguration.get(this);
         int longPressTimeout = ViewConfiguration.getLongPressTimeout();
-        int mTouchSlop = ViewConfiguration.get(this).getScaledPagingTouchSlop();
-        int mScreenWidth = ScreenUtils.getScreenWidth();
+        int touchSlop = ViewConfiguration.get(this).getScaledPagingTouchSlop();
+        int screenWidth = ScreenUtils.getScreenWidth();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 //判断中间部分
-                if (ev.getX() > (mScreenWidth / 3) && ev.getX() < (mScreenWidth * 2 / 3)) {
+                if (ev.getX() > (screenWidth / 3) && ev.getX() < (screenWidth * 2 / 3)) {
                     mDownTime = System.currentTimeMillis();
                 } else {
                     mDownTime = 0;
@@ -1115,7 +1115,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                 // or in-page child view (such as the ad view) is showing. Returning true consumes
                 // this ACTION_UP, so the views below never receive it.
                 if (System.currentTimeMillis() - mDownTime < longPressTimeout
-                        && Math.abs(ev.getX() - mDownX) < mTouchSlop
+                        && Math.abs(ev.getX() - mDownX) < touchSlop
                         && mReadingPagerErrorBox.getVisibility() == View.GONE
                         && !isDrawerOpen && (mBookReadView.getChildCount() == 0)
                         && !mBookReadMenuView.isShowing()) {

@@ -142,9 +142,9 @@ public class ClassifyDetailsActivity extends BaseActivity implements TabLayout.O
      * true selects the category style and false the ranking style. Only the chosen tab bar stays
      * visible.
      */
-    private void initDetailsTab(boolean typeBoolean){
+    private void initDetailsTab(boolean isClassifyStyle){
         mTabBuilder = mDetailsTab.tabBuilder();
-        if(typeBoolean){
+        if(isClassifyStyle){
             mCrunchiesDetailsTab.setVisibility(View.GONE);
             mDetailsTab.setVisibility(View.VISIBLE);
             mDetailsTab.setIndicator(null); // 滑动条

@@ -362,7 +362,7 @@ public class SplashActivity extends BaseMVPActivity<BookAdPersenter> implements 
      * Any request failure skips the ad and continues to IndexActivity.
      */
     @Override
-    public void onError(String errorCode ,int url) {
+    public void onError(String message ,int code) {
         startIntentActivity();
     }
 
