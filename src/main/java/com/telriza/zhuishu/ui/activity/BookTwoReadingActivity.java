@@ -535,11 +535,11 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
                 switch (view.getId()) {
                     case R.id.read_chapter_add_typeface:
                         mBookReadView.setTextSize(mBookReadView.getTextSize() + 1);
-                        mBookReadMenuView.getBookSeekBarTypefaceProgress().setProgress((int) mBookReadView.getTextSize());
+                        mBookReadMenuView.getBookSeekBarTypefaceProgress().setProgress(mBookReadView.getTextSize());
                         break;
                     case R.id.read_chapter_minus_typeface:
                         mBookReadView.setTextSize(mBookReadView.getTextSize() - 1);
-                        mBookReadMenuView.getBookSeekBarTypefaceProgress().setProgress((int) mBookReadView.getTextSize());
+                        mBookReadMenuView.getBookSeekBarTypefaceProgress().setProgress(mBookReadView.getTextSize());
                         break;
                     case R.id.read_chapter_last_chapter:
                         mReaderManager.toPrevChapter(0);

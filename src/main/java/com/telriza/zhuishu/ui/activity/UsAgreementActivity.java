@@ -13,7 +13,6 @@ import com.just.agentweb.BackHandler;
 import com.just.agentweb.ChromeClient;
 import com.just.agentweb.DefaultUrlLoader;
 import com.just.agentweb.DefaultVideoHandler;
-import com.just.agentweb.DefaultWebCreator;
 import com.just.agentweb.DefaultWebLifeCycle;
 import com.just.agentweb.EventInterceptor;
 import com.just.agentweb.IndicatorController;
@@ -65,7 +64,7 @@ public class UsAgreementActivity extends BaseActivity{
             preAgentWeb.ready();
         }
         AgentWeb agentWeb = preAgentWeb.agentWeb;
-        DefaultUrlLoader urlLoader = (DefaultUrlLoader) agentWeb.urlLoader;
+        DefaultUrlLoader urlLoader = agentWeb.urlLoader;
         // Loads the URL from the "agreement_url" extra, with any headers registered for that URL.
         urlLoader.loadUrl(agreementUrl, urlLoader.httpHeaders.getHeaders(agreementUrl));
         // The progress indicator is shown only for a non-empty URL.
@@ -101,7 +100,7 @@ public class UsAgreementActivity extends BaseActivity{
 
     @Override
     public void onPause() {
-        DefaultWebLifeCycle webLifeCycle = (DefaultWebLifeCycle) mAgentWeb.webLifeCycle;
+        DefaultWebLifeCycle webLifeCycle = mAgentWeb.webLifeCycle;
         WebView webView = webLifeCycle.webView;
         if (webView != null) {
             webView.onPause();
@@ -114,7 +113,7 @@ public class UsAgreementActivity extends BaseActivity{
 
     @Override
     public void onResume() {
-        DefaultWebLifeCycle webLifeCycle = (DefaultWebLifeCycle) mAgentWeb.webLifeCycle;
+        DefaultWebLifeCycle webLifeCycle = mAgentWeb.webLifeCycle;
         WebView webView = webLifeCycle.webView;
         if (webView != null) {
             webView.onResume();
@@ -125,7 +124,7 @@ public class UsAgreementActivity extends BaseActivity{
 
     @Override
     public void onDestroy() {
-        DefaultWebLifeCycle webLifeCycle = (DefaultWebLifeCycle) mAgentWeb.webLifeCycle;
+        DefaultWebLifeCycle webLifeCycle = mAgentWeb.webLifeCycle;
         WebView webView = webLifeCycle.webView;
         if (webView != null) {
             // Resumes timers first, so the process-wide pause from onPause does not outlive this
@@ -141,7 +140,7 @@ public class UsAgreementActivity extends BaseActivity{
         // Builds the BackHandler once and caches it on the AgentWeb. The video handler doubles as
         // the interceptor only when it is a DefaultVideoHandler.
         if (agentWeb.backHandler == null) {
-            WebView webView = ((DefaultWebCreator) agentWeb.webCreator).webView;
+            WebView webView = agentWeb.webCreator.webView;
             EventInterceptor interceptor = agentWeb.eventInterceptor;
             if (interceptor == null) {
                 VideoHandler video = agentWeb.video;
