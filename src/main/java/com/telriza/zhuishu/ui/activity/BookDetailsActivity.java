@@ -246,16 +246,15 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
         int[] pixels = new int[bitmap.getHeight() * width];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         int mark = pixels.length / 2;
-        int poor = bitmap.getWidth();
 
         // The upper half of the image is never touched, so it keeps its original pixels.
         for (int i = 0; i < bitmap.getHeight() / 2 + 1; i++) {
-            for (int j = 0; j < poor; j++) {
+            for (int j = 0; j < width; j++) {
                 // Rows are walked from the middle down, so only the lower half is faded. With
                 // height 100 and width 10, mark is 500: i = 0 gives indices 490..499 (row 49,
                 // alpha 255), i = 25 gives alpha 127, and i = 50 gives indices 990..999 (row 99,
                 // alpha 0).
-                int position = mark + (i * poor) - poor + j;
+                int position = mark + (i * width) - width + j;
                 int result = pixels[position];
                 // Pixels equal to 0 (fully transparent black) are left as they are. Every other
                 // pixel gets its alpha replaced by the fade value, not multiplied with it.
@@ -263,11 +262,10 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
                     float c = (float) bitmap.getHeight() / 2;
                     float v = i / c;
                     float scale = 1 - v;
-                    int i1 = (int) (255 * scale);
+                    int fadeAlpha = (int) (255 * scale);
                     // The mask keeps the RGB bits. The computed alpha, 0..255, goes into the top
                     // byte.
-                    int i2 = i1 << 24 | pixels[position] & 0x00ffffff;
-                    pixels[position] = i2;
+                    pixels[position] = fadeAlpha << 24 | pixels[position] & 0x00ffffff;
                 }
             }
         }
@@ -356,9 +354,8 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
             // the bottom.
             Bitmap handleBitmap = handleBitmap(bitmap);
 
-            ImageView imageView = mBookDetailsBgImg;
             // 渲染
-            Blurry.with(mContext).radius(50).from(handleBitmap).into(imageView);
+            Blurry.with(mContext).radius(50).from(handleBitmap).into(mBookDetailsBgImg);
             mDetailsBookTagImg.setImageBitmap(bitmap);
         }).build().loadBitmapPicture();
 
@@ -455,8 +452,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
         if (!SPUtils.getInstance().getBoolean("show_ad")){
             return;
         }
-        boolean adRandomStyle = BaseAppUtils.getAdRandomStyle();
-        if (adRandomStyle)loadTTAdView();
+        if (BaseAppUtils.getAdRandomStyle())loadTTAdView();
         else loadGDTAdView();
 
 
@@ -466,8 +462,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
     public FrameLayout mAdGDTAdBox;
 
     private void loadTTAdView(){
-        TTADManager mTTAdNative = TTADManager.getInstance(this).initTTAdNative();
-        mTTAdNative.loadFeedAd(new TTAdNative.FeedAdListener(){
+        TTADManager.getInstance(this).initTTAdNative().loadFeedAd(new TTAdNative.FeedAdListener(){
             @Override
             public void onError(int code, String message) {
 

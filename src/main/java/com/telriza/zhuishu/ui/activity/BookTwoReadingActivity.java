@@ -159,8 +159,7 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int readType = msg.what;
-            switch (readType) {
+            switch (msg.what) {
                 case READ_CHANGE_PAGE:
                     int pageNum = (int) msg.obj;
                     // pageNum is zero-based. Index 0 is shown as "1/pageSum" and passed on as page
