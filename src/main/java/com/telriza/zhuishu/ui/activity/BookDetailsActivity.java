@@ -180,10 +180,8 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
             int deleteAll = DatabaseManager.getInstance().deleteAll(BookDetailsBean.class, "bookId = ?", getIntent().getStringExtra("book_details_id"));
             if (deleteAll != 0) {
                 if (null != mDetailsCheckBox) {
-                    if (null != mDetailsCheckBox) {
-                        mDetailsCheckBox.setChecked(false);
-                        mDetailsCheckBox.setText(mUnionBookrack);
-                    }
+                    mDetailsCheckBox.setChecked(false);
+                    mDetailsCheckBox.setText(mUnionBookrack);
                     ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_success));
                 }
             } else {

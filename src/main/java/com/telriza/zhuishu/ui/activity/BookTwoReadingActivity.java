@@ -1095,7 +1095,6 @@ public class BookTwoReadingActivity extends BaseMVPActivity<MultiplePresenter> i
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        ViewConfiguration.get(this);
         int longPressTimeout = ViewConfiguration.getLongPressTimeout();
         int touchSlop = ViewConfiguration.get(this).getScaledPagingTouchSlop();
         int screenWidth = ScreenUtils.getScreenWidth();

@@ -147,8 +147,6 @@ public class UsAgreementActivity extends BaseActivity{
                 if (video instanceof DefaultVideoHandler) {
                     interceptor = (EventInterceptor) video;
                     agentWeb.eventInterceptor = interceptor;
-                } else {
-                    interceptor = null;
                 }
             }
             agentWeb.backHandler = new BackHandler(webView, interceptor);

@@ -72,7 +72,7 @@ public class BookChooseSourceDialog extends AppCompatDialog{
             // position comes from the adapter and must index mData.
             mData.get(position).setSelected(true);
             mAdapter.selectBookSource(position);
-            LogUtils.e(new Object[]{"切换源111111111111："+mData.get(position).toString()});
+            LogUtils.e("切换源111111111111："+mData.get(position).toString());
             if (mClickListener != null)
             mClickListener.OnSelectorItem(mData.get(position),position);
             // dismiss() is overridden, so onDismiss follows OnSelectorItem here.
