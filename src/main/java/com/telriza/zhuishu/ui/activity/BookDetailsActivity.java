@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -330,9 +331,9 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
         if (null != mDetailsBookScore) mDetailsBookScore.setTextColor(headerTextColor);
 
         // A colour of 0 is fully transparent, so the header area shows the image behind it.
-        if (null != mStatusBarView) mStatusBarView.setBackgroundColor(0);
-        if (null != mTitleBarLl) mTitleBarLl.setBackgroundColor(0);
-        if (null != mBarSplitLine) mBarSplitLine.setBackgroundColor(0);
+        if (null != mStatusBarView) mStatusBarView.setBackgroundColor(Color.TRANSPARENT);
+        if (null != mTitleBarLl) mTitleBarLl.setBackgroundColor(Color.TRANSPARENT);
+        if (null != mBarSplitLine) mBarSplitLine.setBackgroundColor(Color.TRANSPARENT);
 
     }
 

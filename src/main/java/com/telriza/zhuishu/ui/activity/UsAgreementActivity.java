@@ -50,7 +50,7 @@ public class UsAgreementActivity extends BaseActivity{
         AgentWeb.Builder builder = AgentWeb.with(this);
         // The parent view is set just above, so the tag-1 null check cannot fire here.
         builder.parentView = mWebViewBox;
-        builder.layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        builder.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         builder.useIndicator = true;
         builder.webChromeClient = mWebChromeClient;
         if (builder.tag == 1 && builder.parentView == null) {
