@@ -13,6 +13,7 @@ import com.just.agentweb.BackHandler;
 import com.just.agentweb.ChromeClient;
 import com.just.agentweb.DefaultUrlLoader;
 import com.just.agentweb.DefaultVideoHandler;
+import com.just.agentweb.DefaultWebCreator;
 import com.just.agentweb.DefaultWebLifeCycle;
 import com.just.agentweb.EventInterceptor;
 import com.just.agentweb.IndicatorController;
@@ -64,7 +65,7 @@ public class UsAgreementActivity extends BaseActivity{
             preAgentWeb.ready();
         }
         AgentWeb agentWeb = preAgentWeb.agentWeb;
-        DefaultUrlLoader urlLoader = agentWeb.urlLoader;
+        DefaultUrlLoader urlLoader = (DefaultUrlLoader) agentWeb.urlLoader;
         // Loads the URL from the "agreement_url" extra, with any headers registered for that URL.
         urlLoader.loadUrl(agreementUrl, urlLoader.httpHeaders.getHeaders(agreementUrl));
         // The progress indicator is shown only for a non-empty URL.
@@ -100,7 +101,7 @@ public class UsAgreementActivity extends BaseActivity{
 
     @Override
     public void onPause() {
-        DefaultWebLifeCycle webLifeCycle = mAgentWeb.webLifeCycle;
+        DefaultWebLifeCycle webLifeCycle = (DefaultWebLifeCycle) mAgentWeb.webLifeCycle;
         WebView webView = webLifeCycle.webView;
         if (webView != null) {
             webView.onPause();
@@ -113,7 +114,7 @@ public class UsAgreementActivity extends BaseActivity{
 
     @Override
     public void onResume() {
-        DefaultWebLifeCycle webLifeCycle = mAgentWeb.webLifeCycle;
+        DefaultWebLifeCycle webLifeCycle = (DefaultWebLifeCycle) mAgentWeb.webLifeCycle;
         WebView webView = webLifeCycle.webView;
         if (webView != null) {
             webView.onResume();
@@ -124,7 +125,7 @@ public class UsAgreementActivity extends BaseActivity{
 
     @Override
     public void onDestroy() {
-        DefaultWebLifeCycle webLifeCycle = mAgentWeb.webLifeCycle;
+        DefaultWebLifeCycle webLifeCycle = (DefaultWebLifeCycle) mAgentWeb.webLifeCycle;
         WebView webView = webLifeCycle.webView;
         if (webView != null) {
             // Resumes timers first, so the process-wide pause from onPause does not outlive this
@@ -140,7 +141,7 @@ public class UsAgreementActivity extends BaseActivity{
         // Builds the BackHandler once and caches it on the AgentWeb. The video handler doubles as
         // the interceptor only when it is a DefaultVideoHandler.
         if (agentWeb.backHandler == null) {
-            WebView webView = agentWeb.webCreator.webView;
+            WebView webView = ((DefaultWebCreator) agentWeb.webCreator).webView;
             EventInterceptor interceptor = agentWeb.eventInterceptor;
             if (interceptor == null) {
                 VideoHandler video = agentWeb.video;
