@@ -20,12 +20,9 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Several methods send a value under a field name that differs from the Java parameter name:
- * getCategoryBookInfo and getListBookInfo send gender as "type" and type as "gender",
- * getBookOtherContent sends bookId as "link", and getBookOtherDirectory sends it as "id". Callers
- * must pass values by the field they fill, not by the parameter name. Book ids go out as "bookZid"
- * for the bookrack and detail calls but "bookId" elsewhere. getBookTwoContent and getBookContent
- * hit the same path and differ only in return type. Page numbers and sizes are sent as strings.
+ * Book ids go out as "bookZid" for the bookrack and detail calls but "bookId" elsewhere.
+ * getBookTwoContent and getBookContent hit the same path and differ only in return type. Page
+ * numbers and sizes are sent as strings.
  */
 public interface Api {
     //default
@@ -48,7 +45,7 @@ public interface Api {
     //获取分类小说信息
     @POST("category/getCategoryBookInfo")
     @FormUrlEncoded
-    Observable<BaseObjcet<ClassifyDetailsBean>> getCategoryBookInfo(@Field("type") String gender, @Field("gender") String type, @Field("pageNum") String page, @Field("pageSize") String pageSize, @Field("categoryNum") String bookType);
+    Observable<BaseObjcet<ClassifyDetailsBean>> getCategoryBookInfo(@Field("type") String type, @Field("gender") String gender, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("categoryNum") String categoryNum);
 
     //book
     //获取小说详细信息
@@ -67,22 +64,22 @@ public interface Api {
     //获取小说内容
     @POST("book/getBookContent")
     @FormUrlEncoded
-    Observable<BaseObjcet<BookContentBean>> getBookTwoContent(@Field("id") String bId);
+    Observable<BaseObjcet<BookContentBean>> getBookTwoContent(@Field("id") String chapterLink);
 
     //获取小说内容
     @POST("book/getBookContent")
     @FormUrlEncoded
-    io.reactivex.Single<BaseObjcet<BookContentBean>> getBookContent(@Field("id") String bId);
+    io.reactivex.Single<BaseObjcet<BookContentBean>> getBookContent(@Field("id") String chapterLink);
 
     // 获取小说来源数据
     @POST("book/getBookChapterList")
     @FormUrlEncoded
-    Observable<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(@Field("id") String bookId);
+    Observable<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(@Field("id") String sourceId);
 
     // 获取章节内容
     @POST("book/getSourceBookContent")
     @FormUrlEncoded
-    io.reactivex.Single<BaseObjcet<BookContentBean>> getBookOtherContent(@Field("link") String bookId);
+    io.reactivex.Single<BaseObjcet<BookContentBean>> getBookOtherContent(@Field("link") String chapterLink);
 
     //获取章节数
     @POST("book/getChapterCount")
@@ -98,7 +95,7 @@ public interface Api {
     //获取跨站的小说列表信息
     @POST("list/getListBookInfo")
     @FormUrlEncoded
-    Observable<BaseObjcet<ClassifyDetailsBean>> getListBookInfo(@Field("type") String gender, @Field("gender") String type, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
+    Observable<BaseObjcet<ClassifyDetailsBean>> getListBookInfo(@Field("type") String type, @Field("gender") String gender, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
 
 

@@ -31,7 +31,7 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
     }
 
     @Override
-    public void getCategoryBookInfo(String major,String minor,String duration,boolean refresh) {
+    public void getCategoryBookInfo(String type,String gender,String categoryNum,boolean refresh) {
         if(!isViewAttached()){
             return;
         }
@@ -46,7 +46,7 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
         mView.showLoading(null);
         // Results arrive on the scheduler helper's threads, and the subscription is bound to the
         // view's lifecycle.
-        mode.getCategoryBookInfo(major,minor,pageNum+"",pageSize,duration).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new
+        mode.getCategoryBookInfo(type,gender,pageNum+"",pageSize,categoryNum).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new
                 RequestSubscribe<BaseObjcet<ClassifyDetailsBean>>() {
                     @Override
                     public void onRequestSuccess(BaseObjcet<ClassifyDetailsBean> mingxingBaseResult) {
@@ -78,7 +78,7 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
 
 
     @Override
-    public void getListBookInfo(String ranking, String duration, boolean refresh) {
+    public void getListBookInfo(String type, String gender, boolean refresh) {
         if(!isViewAttached()){
             return;
         }
@@ -89,7 +89,7 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
             pageNum++;
         }
         mView.showLoading(null);
-        mode.getListBookInfo(ranking,duration,pageNum+"",pageSize).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new
+        mode.getListBookInfo(type,gender,pageNum+"",pageSize).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new
                 RequestSubscribe<BaseObjcet<ClassifyDetailsBean>>() {
                     @Override
                     public void onRequestSuccess(BaseObjcet<ClassifyDetailsBean> mingxingBaseResult) {
