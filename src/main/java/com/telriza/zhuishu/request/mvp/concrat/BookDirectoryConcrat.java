@@ -23,16 +23,16 @@ public interface BookDirectoryConcrat {
         void getBookDirectory(String bookId);
 
         /**
-         * Both directory calls take a bookId and return the same chapter list type, so the view
-         * handles either through one callback.
+         * Both directory calls return the same chapter list type, so the view handles either
+         * through one callback.
          */
-        void getBookOtherDirectory(String bookId);
+        void getBookOtherDirectory(String sourceId);
     }
 
     interface mode {
 
         Observable<BaseObjcet<List<BookChapterBean>>> getBookDirectory(String bookId);
 
-        Observable<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(String bookId);
+        Observable<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(String sourceId);
     }
 }

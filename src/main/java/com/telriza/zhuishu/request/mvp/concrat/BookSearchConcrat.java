@@ -13,11 +13,11 @@ public interface BookSearchConcrat {
 
     interface view extends BaseView {
         /**
-         * Both search callbacks pass skip alongside the data.
+         * Both search callbacks pass the page number alongside the data.
          */
-        void getSearch(ClassifyDetailsBean data, int skip);
+        void getSearch(ClassifyDetailsBean data, int pageNum);
 
-        void onSearchNameSuccess(ClassifyDetailsBean data, int skip);
+        void onSearchNameSuccess(ClassifyDetailsBean data, int pageNum);
 
         void onHotSearchSuccess(List<OtherSearchBean> data);
     }
@@ -25,8 +25,8 @@ public interface BookSearchConcrat {
     interface persenter {
 
         /**
-         * Persenter methods take only isRefresh, while mode also needs sort and page as strings;
-         * the persenter must build these.
+         * Persenter methods take only isRefresh, while mode also needs pageNum and pageSize as
+         * strings; the persenter must build these.
          */
         void getSearch(String query, boolean isRefresh);
 
@@ -37,8 +37,8 @@ public interface BookSearchConcrat {
 
     interface mode {
 
-        Observable<BaseObjcet<ClassifyDetailsBean>> getSearch(String query, String sort, String page);
-        Observable<BaseObjcet<ClassifyDetailsBean>> getSearchName(String named, String sort, String page);
+        Observable<BaseObjcet<ClassifyDetailsBean>> getSearch(String query, String pageNum, String pageSize);
+        Observable<BaseObjcet<ClassifyDetailsBean>> getSearchName(String name, String pageNum, String pageSize);
 
         Observable<BaseObjcet<List<OtherSearchBean>>> getHotSearch();
     }

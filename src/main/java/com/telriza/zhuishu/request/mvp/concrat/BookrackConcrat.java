@@ -22,14 +22,14 @@ public interface BookrackConcrat {
 
     interface persenter {
 
-        void updateBookrack(String id);
+        void updateBookrack(String bookIds);
 
         void getDefaultBookrack();
     }
 
     interface mode {
 
-        Observable<BaseObjcet<List<BookDetailsBean>>> updateBookrack(String id);
+        Observable<BaseObjcet<List<BookDetailsBean>>> updateBookrack(String bookIds);
 
         Observable<BaseObjcet<List<BookDetailsBean>>> getDefaultBookrack();
     }

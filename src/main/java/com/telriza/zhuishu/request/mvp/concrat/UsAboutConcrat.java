@@ -20,7 +20,7 @@ public interface UsAboutConcrat {
 
         void adviceInfo(String content);
 
-        void getVersion(String platform);
+        void getVersion(String version);
 
         void getAgreement();
     }
@@ -29,7 +29,7 @@ public interface UsAboutConcrat {
 
         Observable<BaseObjcet<AboutUsBean>> adviceInfo(String content);
 
-        Observable<BaseObjcet<AboutUsBean>> getVersion(String platform);
+        Observable<BaseObjcet<AboutUsBean>> getVersion(String version);
 
         Observable<BaseObjcet<AboutUsBean>> getAgreement();
     }

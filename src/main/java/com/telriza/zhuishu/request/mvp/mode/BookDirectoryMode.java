@@ -10,8 +10,8 @@ import com.telriza.zhuishu.request.mvp.concrat.BookDirectoryConcrat;
 import java.util.List;
 
 /**
- * Both methods call separate api methods with the same bookId; the result type is identical, so
- * callers can use either.
+ * Both methods call separate api methods, one with a book id, the other with a source id; the
+ * result type is identical, so callers can use either.
  */
 public class BookDirectoryMode implements BookDirectoryConcrat.mode {
 
@@ -21,7 +21,7 @@ public class BookDirectoryMode implements BookDirectoryConcrat.mode {
     }
 
     @Override
-    public Observable<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(String bookId) {
-        return RequestManager.getInstance().getApi.getBookOtherDirectory(bookId);
+    public Observable<BaseObjcet<List<BookChapterBean>>> getBookOtherDirectory(String sourceId) {
+        return RequestManager.getInstance().getApi.getBookOtherDirectory(sourceId);
     }
 }

@@ -13,16 +13,16 @@ import java.util.List;
 public class BookSearchMode implements BookSearchConcrat.mode {
 
     @Override
-    public Observable<BaseObjcet<ClassifyDetailsBean>> getSearch(String query, String sort, String page) {
-        // All three arguments are strings in the same position as the api method; swapping sort
-        // and page still compiles, so keep the order.
-        return RequestManager.getInstance().getApi.getSearch(query, sort, page);
+    public Observable<BaseObjcet<ClassifyDetailsBean>> getSearch(String query, String pageNum, String pageSize) {
+        // All three arguments are strings in the same position as the api method; swapping pageNum
+        // and pageSize still compiles, so keep the order.
+        return RequestManager.getInstance().getApi.getSearch(query, pageNum, pageSize);
     }
 
     @Override
-    public Observable<BaseObjcet<ClassifyDetailsBean>> getSearchName(String named, String sort, String page) {
+    public Observable<BaseObjcet<ClassifyDetailsBean>> getSearchName(String name, String pageNum, String pageSize) {
         // Mirrors getSearch but calls a different api method with the name.
-        return RequestManager.getInstance().getApi.getSearchName(named, sort, page);
+        return RequestManager.getInstance().getApi.getSearchName(name, pageNum, pageSize);
     }
 
     @Override

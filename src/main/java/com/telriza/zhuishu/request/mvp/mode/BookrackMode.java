@@ -16,8 +16,8 @@ public class BookrackMode implements BookrackConcrat.mode {
      * unchanged.
      */
     @Override
-    public Observable<BaseObjcet<List<BookDetailsBean>>> updateBookrack(String id) {
-        return RequestManager.getInstance().getApi.updateBookrack(id);
+    public Observable<BaseObjcet<List<BookDetailsBean>>> updateBookrack(String bookIds) {
+        return RequestManager.getInstance().getApi.updateBookrack(bookIds);
     }
 
     @Override

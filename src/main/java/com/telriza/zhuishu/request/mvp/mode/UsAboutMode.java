@@ -19,8 +19,8 @@ public class UsAboutMode implements UsAboutConcrat.mode {
     }
 
     @Override
-    public Observable<BaseObjcet<AboutUsBean>> getVersion(String platform) {
-        return RequestManager.getInstance().getApi.getVersion(platform);
+    public Observable<BaseObjcet<AboutUsBean>> getVersion(String version) {
+        return RequestManager.getInstance().getApi.getVersion(version);
     }
 
     @Override

@@ -66,11 +66,11 @@ public class BookDirectoryPersenter extends BasePresenter<BookDirectoryConcrat.v
 				});
 	}
 
-	@Override public void getBookOtherDirectory(String bookId)
+	@Override public void getBookOtherDirectory(String sourceId)
 	{
 		if (!isViewAttached())return;
 		mView.showLoading("request_book_other_directory");
-		mode.getBookOtherDirectory(bookId).compose(RxThreadUtil.rxObservableSchedulerHelper())
+		mode.getBookOtherDirectory(sourceId).compose(RxThreadUtil.rxObservableSchedulerHelper())
 				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.subscribe(new RequestSubscribe<BaseObjcet<List<BookChapterBean>>>()
 				{
@@ -81,7 +81,7 @@ public class BookDirectoryPersenter extends BasePresenter<BookDirectoryConcrat.v
 						{
 							if (listBaseObjcet.getData() != null)
 							{
-								mView.onBookDirectorySuccess(listBaseObjcet.getData(), bookId, true);
+								mView.onBookDirectorySuccess(listBaseObjcet.getData(), sourceId, true);
 							}
 						}
 					}

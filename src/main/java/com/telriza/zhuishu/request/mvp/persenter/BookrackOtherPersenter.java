@@ -23,10 +23,10 @@ public class BookrackOtherPersenter extends BasePresenter<BookrackOtherConcrat.v
 
 	/**
 	 * bookDetailsBean must be non-null because its id is read before the request. The bean and
-	 * poition come back unchanged with the count, so the view can update the entry they came from.
+	 * position come back unchanged with the count, so the view can update the entry they came from.
 	 */
 	@Override
-	public void getChapterCount(BookDetailsBean bookDetailsBean, int poition)
+	public void getChapterCount(BookDetailsBean bookDetailsBean, int position)
 	{
 		if (!isViewAttached()) return;
 		mode.getChapterCount(bookDetailsBean.getBookId())
@@ -37,7 +37,7 @@ public class BookrackOtherPersenter extends BasePresenter<BookrackOtherConcrat.v
 					@Override
 					public void onRequestSuccess(BaseObjcet<String> stringBaseObjcet)
 					{
-						mView.onChapterCountSuccess(stringBaseObjcet.getData(), bookDetailsBean, poition);
+						mView.onChapterCountSuccess(stringBaseObjcet.getData(), bookDetailsBean, position);
 					}
 
 					@Override

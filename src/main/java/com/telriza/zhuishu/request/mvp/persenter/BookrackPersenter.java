@@ -69,16 +69,16 @@ public class BookrackPersenter extends BasePresenter<BookrackConcrat.view> imple
 	}
 
 	/**
-	 * bodyStr goes to the model as given and is logged before the request. Every outcome uses the
+	 * bookIds goes to the model as given and is logged before the request. Every outcome uses the
 	 * tag "request_bookrack_update".
 	 */
 	@Override
-	public void updateBookrack(String bodyStr)
+	public void updateBookrack(String bookIds)
 	{
 		if (!isViewAttached()) return;
-		LogUtils.e("更新书架信息：" + bodyStr);
+		LogUtils.e("更新书架信息：" + bookIds);
 		mView.showLoading("request_bookrack_update");
-		mode.updateBookrack(bodyStr)
+		mode.updateBookrack(bookIds)
 				.compose(RxThreadUtil.rxObservableSchedulerHelper())
 				.compose(RxLifeCycleUtils.bindToLifecycle(mView))
 				.subscribe(new RequestSubscribe<BaseObjcet<List<BookDetailsBean>>>()

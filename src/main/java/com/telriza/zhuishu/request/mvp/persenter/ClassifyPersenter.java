@@ -24,16 +24,16 @@ public class ClassifyPersenter extends BasePresenter<ClassifyConcrat.view> imple
     }
 
     @Override
-    public void getCategory(String target) {
-        // Logging happens before the attach check, so the target is logged even when no view is
+    public void getCategory(String type) {
+        // Logging happens before the attach check, so the type is logged even when no view is
         // attached.
-        LogUtils.e(target);
+        LogUtils.e(type);
         if(!isViewAttached()){
             return;
         }
 
         mView.showLoading("");
-        mode.getCategory(target).compose(RxThreadUtil.rxObservableSchedulerHelper()).subscribe(new RequestSubscribe<BaseObjcet<List<ClassifyBean>>>() {
+        mode.getCategory(type).compose(RxThreadUtil.rxObservableSchedulerHelper()).subscribe(new RequestSubscribe<BaseObjcet<List<ClassifyBean>>>() {
             @Override
             public void onRequestSuccess(BaseObjcet<List<ClassifyBean>> mignxingbean) {
                 mView.hideLoading("");

@@ -22,13 +22,13 @@ public class UsAboutPersenter extends BasePresenter<UsAboutConcrat.view> impleme
 
 
     @Override
-    public void getVersion(String target) {
+    public void getVersion(String version) {
         if(!isViewAttached()){
             return;
         }
         mView.showLoading("");
         // The lifecycle binding comes after the scheduler helper, so no reply reaches a paused view.
-        mode.getVersion(target).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
+        mode.getVersion(version).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
             @Override
             public void onRequestSuccess(BaseObjcet<AboutUsBean> mignxingbean) {
                 mView.hideLoading("");
@@ -56,12 +56,12 @@ public class UsAboutPersenter extends BasePresenter<UsAboutConcrat.view> impleme
     }
 
     @Override
-    public void adviceInfo(String object) {
+    public void adviceInfo(String content) {
         if(!isViewAttached()){
             return;
         }
         mView.showLoading("");
-        mode.adviceInfo(object).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
+        mode.adviceInfo(content).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
             @Override
             public void onRequestSuccess(BaseObjcet<AboutUsBean> mignxingbean) {
                 mView.hideLoading("");
