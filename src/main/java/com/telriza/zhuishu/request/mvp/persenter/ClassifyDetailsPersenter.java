@@ -49,14 +49,14 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
         mode.getCategoryBookInfo(type,gender,pageNum+"",pageSize,categoryNum).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new
                 RequestSubscribe<BaseObjcet<ClassifyDetailsBean>>() {
                     @Override
-                    public void onRequestSuccess(BaseObjcet<ClassifyDetailsBean> mingxingBaseResult) {
+                    public void onRequestSuccess(BaseObjcet<ClassifyDetailsBean> classifyDetailsBeanBaseObjcet) {
                         mView.hideLoading(null);
                         // A null result or null data hides loading but gives the view neither
                         // onSuccess nor onError.
-                        if(mingxingBaseResult!=null&&mingxingBaseResult.getData()!=null){
+                        if(classifyDetailsBeanBaseObjcet!=null&&classifyDetailsBeanBaseObjcet.getData()!=null){
                             // pageNum is read when the response arrives, so the view gets the
                             // field's value at that moment.
-                            mView.onSuccess(mingxingBaseResult.getData(),pageNum);
+                            mView.onSuccess(classifyDetailsBeanBaseObjcet.getData(),pageNum);
                         }
                     }
 
@@ -92,10 +92,10 @@ public class ClassifyDetailsPersenter extends BasePresenter<ClassifyDetailsConcr
         mode.getListBookInfo(type,gender,pageNum+"",pageSize).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new
                 RequestSubscribe<BaseObjcet<ClassifyDetailsBean>>() {
                     @Override
-                    public void onRequestSuccess(BaseObjcet<ClassifyDetailsBean> mingxingBaseResult) {
+                    public void onRequestSuccess(BaseObjcet<ClassifyDetailsBean> classifyDetailsBeanBaseObjcet) {
                         mView.hideLoading(null);
-                        if(mingxingBaseResult!=null&&mingxingBaseResult.getData()!=null){
-                            mView.onSuccess(mingxingBaseResult.getData(),pageNum);
+                        if(classifyDetailsBeanBaseObjcet!=null&&classifyDetailsBeanBaseObjcet.getData()!=null){
+                            mView.onSuccess(classifyDetailsBeanBaseObjcet.getData(),pageNum);
                         }
                     }
 

@@ -35,10 +35,10 @@ public class ClassifyPersenter extends BasePresenter<ClassifyConcrat.view> imple
         mView.showLoading("");
         mode.getCategory(type).compose(RxThreadUtil.rxObservableSchedulerHelper()).subscribe(new RequestSubscribe<BaseObjcet<List<ClassifyBean>>>() {
             @Override
-            public void onRequestSuccess(BaseObjcet<List<ClassifyBean>> mignxingbean) {
+            public void onRequestSuccess(BaseObjcet<List<ClassifyBean>> listBaseObjcet) {
                 mView.hideLoading("");
                 // getData() goes to the view as it is, with no null check on the data.
-                mView.onSuccess(mignxingbean.getData());
+                mView.onSuccess(listBaseObjcet.getData());
             }
 
             @Override

@@ -32,12 +32,12 @@ public class CrunchiesPersenter extends BasePresenter<CrunchiesConcrat.view> imp
         mode.getCrunchiesListInfo().compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new
                 RequestSubscribe<BaseObjcet<CrunchiesBean>>() {
                     @Override
-                    public void onRequestSuccess(BaseObjcet<CrunchiesBean> mingxingBaseResult) {
+                    public void onRequestSuccess(BaseObjcet<CrunchiesBean> crunchiesBeanBaseObjcet) {
                         mView.hideLoading("");
                         // If the result or its data is null, only the loading indicator is hidden
                         // and no callback reaches the view.
-                        if(mingxingBaseResult!=null&&mingxingBaseResult.getData()!=null){
-                            mView.onSuccess(mingxingBaseResult.getData());
+                        if(crunchiesBeanBaseObjcet!=null&&crunchiesBeanBaseObjcet.getData()!=null){
+                            mView.onSuccess(crunchiesBeanBaseObjcet.getData());
                         }
                     }
 

@@ -30,12 +30,12 @@ public class UsAboutPersenter extends BasePresenter<UsAboutConcrat.view> impleme
         // The lifecycle binding comes after the scheduler helper, so no reply reaches a paused view.
         mode.getVersion(version).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
             @Override
-            public void onRequestSuccess(BaseObjcet<AboutUsBean> mignxingbean) {
+            public void onRequestSuccess(BaseObjcet<AboutUsBean> aboutUsBeanBaseObjcet) {
                 mView.hideLoading("");
-                if(mignxingbean!=null){
+                if(aboutUsBeanBaseObjcet!=null){
                     // The whole wrapper goes to the view, not getData(). Only a null wrapper is
                     // filtered.
-                    mView.onSuccess(mignxingbean,1);
+                    mView.onSuccess(aboutUsBeanBaseObjcet,1);
                 }
             }
 
@@ -63,10 +63,10 @@ public class UsAboutPersenter extends BasePresenter<UsAboutConcrat.view> impleme
         mView.showLoading("");
         mode.adviceInfo(content).compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
             @Override
-            public void onRequestSuccess(BaseObjcet<AboutUsBean> mignxingbean) {
+            public void onRequestSuccess(BaseObjcet<AboutUsBean> aboutUsBeanBaseObjcet) {
                 mView.hideLoading("");
-                if(mignxingbean!=null){
-                    mView.onSuccess(mignxingbean,0);
+                if(aboutUsBeanBaseObjcet!=null){
+                    mView.onSuccess(aboutUsBeanBaseObjcet,0);
                 }
             }
 
@@ -92,9 +92,9 @@ public class UsAboutPersenter extends BasePresenter<UsAboutConcrat.view> impleme
         // No loading indicator is shown or hidden for the agreement request.
         mode.getAgreement().compose(RxThreadUtil.rxObservableSchedulerHelper()).compose(RxLifeCycleUtils.bindToLifecycle(mView)).subscribe(new RequestSubscribe<BaseObjcet<AboutUsBean>>() {
             @Override
-            public void onRequestSuccess(BaseObjcet<AboutUsBean> mignxingbean) {
-                if(mignxingbean!=null){
-                    mView.onSuccess(mignxingbean,2);
+            public void onRequestSuccess(BaseObjcet<AboutUsBean> aboutUsBeanBaseObjcet) {
+                if(aboutUsBeanBaseObjcet!=null){
+                    mView.onSuccess(aboutUsBeanBaseObjcet,2);
                 }
             }
 
