@@ -43,8 +43,7 @@ public class BookDetailsPersenter extends BasePresenter<BookDetailsConcrat.view>
 						{
 							if (bookDetailsBeanBaseObjcet.getData() != null)
 							{
-								BookDetailsBean info = bookDetailsBeanBaseObjcet.getData();
-								mView.onBookInfoSuccess(info);
+								mView.onBookInfoSuccess(bookDetailsBeanBaseObjcet.getData());
 							}
 						}
 					}
