@@ -32,13 +32,13 @@ public class DefaultWebCreator {
         if (webView != null) return webView;
         FrameLayout frame = new FrameLayout(mActivity);
         webView = new WebView(mActivity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (mUseIndicator) {
             ProgressBar bar = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
             bar.setIndeterminate(true);
             bar.setVisibility(View.GONE);
             int height = (int) (3 * mActivity.getResources().getDisplayMetrics().density);
-            frame.addView(bar, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
             indicator = bar;
         }
         if (mParent != null) mParent.addView(frame, mLayoutParams);

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -33,10 +34,10 @@ public class TTSplashAd {
 
     public View getSplashView() {
         if (splashView == null) {
-            splashView = AdPlaceholder.block(context, -1);
+            splashView = AdPlaceholder.block(context, ViewGroup.LayoutParams.MATCH_PARENT);
             TextView skip = new TextView(context);
             skip.setText("跳过");
-            skip.setTextColor(0xFFFFFFFF);
+            skip.setTextColor(Color.WHITE);
             skip.setBackgroundColor(0xFF5D4037);
             int pad = AdPlaceholder.dp(context, 8);
             skip.setPadding(pad * 2, pad, pad * 2, pad);

@@ -39,7 +39,7 @@ public class SplashAD {
 
     public void fetchAndShowIn(ViewGroup container) {
         handler.postDelayed(() -> {
-            container.addView(AdPlaceholder.block(container.getContext(), -1));
+            container.addView(AdPlaceholder.block(container.getContext(), ViewGroup.LayoutParams.MATCH_PARENT));
             if (skipView != null) skipView.setOnClickListener(v -> dismiss());
             listener.onADPresent();
             listener.onADExposure();
