@@ -101,7 +101,7 @@ public class BookCatalogActivity extends BaseMVPActivity<BookDirectoryPersenter>
     }
 
     @Override
-    public void onBookDirectorySuccess(List<BookChapterBean> chapters, String bookId, boolean isCache) {
+    public void onBookDirectorySuccess(List<BookChapterBean> chapters, String bookId, boolean isOther) {
         mBookChapterList.clear();
         mBookChapterList.addAll(chapters);
         mCatalogAdapter.setData(mBookChapterList);

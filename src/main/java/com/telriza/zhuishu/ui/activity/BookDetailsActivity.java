@@ -374,7 +374,7 @@ public class BookDetailsActivity extends BaseMVPActivity<MultiplePresenter>
     }
 
     @Override
-    public void onBookDirectorySuccess(List<BookChapterBean> list, String bookId,boolean update) {
+    public void onBookDirectorySuccess(List<BookChapterBean> list, String bookId,boolean isOther) {
 
     }
 

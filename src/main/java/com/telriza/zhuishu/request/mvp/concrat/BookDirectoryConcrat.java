@@ -12,10 +12,10 @@ public interface BookDirectoryConcrat {
 
     interface view extends BaseView {
         /**
-         * bookId is handed back with the chapters, so the view can tell which book the list
-         * belongs to.
+         * The id asked for (the book's, or the source's when isOther) is handed back with the
+         * chapters, so the view can tell which list they are.
          */
-        void onBookDirectorySuccess(List<BookChapterBean> chapters, String bookId, boolean isCache);
+        void onBookDirectorySuccess(List<BookChapterBean> chapters, String bookId, boolean isOther);
     }
 
     interface persenter {
