@@ -290,7 +290,7 @@ public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> impleme
         super.onResume();
         // Runs only while views are bound, since unbind sets titleBarSetting to null.
         if (titleBarSetting != null) {
-            Glide.with(getActivity().getApplicationContext()).load(Integer.valueOf(R.mipmap.icon_setting)).into(titleBarSetting);
+            Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_setting).into(titleBarSetting);
         }
         // Re-fetches on return only when books are already listed. The first load is left to
         // lazyLoadShow.

@@ -289,14 +289,14 @@ public class CrunchiesFragment extends BaseMVPFragment<CrunchiesPersenter> imple
             // gender 2, and position 4 gives man + finish text with gender 1.
             case 0:
             case 1:
-                gender = new StringBuilder(gender).append(mContext.getResources().getString(R.string.retained)).toString();
+                gender = gender + mContext.getResources().getString(R.string.retained);
                 break;
             case 2:
             case 3:
-                gender = new StringBuilder(gender).append(mContext.getResources().getString(R.string.continuous)).toString();
+                gender = gender + mContext.getResources().getString(R.string.continuous);
                 break;
             default:
-                gender = new StringBuilder(gender).append(mContext.getResources().getString(R.string.finish)).toString();
+                gender = gender + mContext.getResources().getString(R.string.finish);
                 break;
         }
         //设置类名到对象bean中

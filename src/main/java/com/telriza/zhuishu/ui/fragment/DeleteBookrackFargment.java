@@ -77,7 +77,7 @@ public class DeleteBookrackFargment extends BaseSupportFragment {
             mDetailsAdapter.setItemChecked(position);
             // The state is read after setItemChecked. The adapter was created with and set to
             // bookDateBeanList, so the same position indexes both lists.
-            BookDetailsBean bean = (BookDetailsBean) mDetailsAdapter.getData().get(position);
+            BookDetailsBean bean = mDetailsAdapter.getData().get(position);
             if (bean.isCheck()) {
                 mDeleteBookDate.add(bookDateBeanList.get(position));
             } else {
@@ -165,7 +165,7 @@ public class DeleteBookrackFargment extends BaseSupportFragment {
         // they cannot be selected for deletion.
         bookDateBeanList.clear();
         List<BookDetailsBean> list = LitePal.findAll(BookDetailsBean.class);
-        LogUtils.e(new Object[]{list.toString()});
+        LogUtils.e(list.toString());
         if (list.size() != 0) {
             List<BookReadingRecordBean> bookReadingRecords;
             for (BookDetailsBean bean : list) {
