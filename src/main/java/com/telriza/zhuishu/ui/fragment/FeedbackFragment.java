@@ -120,17 +120,17 @@ public class FeedbackFragment extends BaseMVPSupportFragment<UsAboutPersenter> i
         if (mCountInptEt != null) mCountInptEt.setText("");
         if (mTagTextTv != null) mTagTextTv.setText("0/300");
         if (mSendBtn != null) mSendBtn.setEnabled(false);
-        showTipDialog(response.getMess(), 2);
+        showTipDialog(response.getMess(), QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
     }
 
     @Override
     public void onError(String error, int method) {
-        showTipDialog(send_error, 3);
+        showTipDialog(send_error, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public void onNetWorkError(String networkError) {
-        showTipDialog(net_work_error, 3);
+        showTipDialog(net_work_error, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
 

@@ -180,7 +180,7 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
         mBookSearchPersenter.getHotSearch();
         // View.setOnScrollChangeListener needs API 23, so below that scrolling the lists does not
         // hide the keyboard.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mNameRecyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY)
                     -> hideSoftInput());
             mDataRecyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY)
