@@ -36,9 +36,9 @@ public class BookIntroAdapter extends BaseQuickAdapter<BookDetailsBean, BaseView
 
     public interface OnClickListener {
         /**
-         * is is true when the book was already in the bookrack at the time the row was bound.
+         * isJoinBook is true when the book was already in the bookrack at the time the row was bound.
          */
-        void onClick(BookDetailsBean data, int position, boolean is);
+        void onClick(BookDetailsBean data, int position, boolean isJoinBook);
     }
 
     public void setData(List<BookDetailsBean> data) {

@@ -137,10 +137,10 @@ public class BookIntroFragment extends BaseMVPFragment<MultiplePresenter> implem
             BookDetailsActivity.startIntentPager(getActivity(), mList.get(position).getBookZid(), mList.get(position).getName(), mList.get(position).getBookId());
         });
 
-        // A true BookState means the book is already on the shelf. Adding first fetches the
+        // A true isJoinBook means the book is already on the shelf. Adding first fetches the
         // chapter count, and saving happens in onChapterCountSuccess.
-        mAdapter.setOnClickListener((bookIntorDetailsBean, position, BookState) -> {
-            if (BookState) {
+        mAdapter.setOnClickListener((bookIntorDetailsBean, position, isJoinBook) -> {
+            if (isJoinBook) {
                 removeBookrack(bookIntorDetailsBean, position);
             } else {
                 mOtherPersenter.getChapterCount(bookIntorDetailsBean, position);

@@ -281,7 +281,7 @@ public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> impleme
         }
     }
 
-    private void getBookrackFragment() {
+    private void getBookrackData() {
         mPersenter.getDefaultBookrack();
     }
 
@@ -295,7 +295,7 @@ public class BookrackFragment extends BaseMVPFragment<BookrackPersenter> impleme
         // Re-fetches on return only when books are already listed. The first load is left to
         // lazyLoadShow.
         if (bookDateBeanList.size() != 0) {
-            getBookrackFragment();
+            getBookrackData();
         }
     }
 

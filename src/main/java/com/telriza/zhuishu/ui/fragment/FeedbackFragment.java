@@ -114,7 +114,7 @@ public class FeedbackFragment extends BaseMVPSupportFragment<UsAboutPersenter> i
     }
 
     @Override
-    public void onSuccess(BaseObjcet<AboutUsBean> response, int mothod) {
+    public void onSuccess(BaseObjcet<AboutUsBean> response, int state) {
         // After a successful send the form is reset and Send stays disabled until new text is
         // typed.
         if (mCountInptEt != null) mCountInptEt.setText("");

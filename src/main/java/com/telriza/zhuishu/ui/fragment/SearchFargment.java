@@ -484,13 +484,13 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
                 mSearchDataList.get(position).getBookId()));
         // Removal happens at once; adding first asks for the chapter count, and the book is only
         // saved later in onChapterCountSuccess.
-        mBookIntroAdapter.setOnClickListener((notice, position, isJoinBook) -> {
+        mBookIntroAdapter.setOnClickListener((book, position, isJoinBook) -> {
             if (isJoinBook) {
                 //移除书架
-                removeBookrack(notice, position);
+                removeBookrack(book, position);
             } else {
                 //添加书架
-                mBookrackOtherPersenter.getChapterCount(notice, position);
+                mBookrackOtherPersenter.getChapterCount(book, position);
             }
         });
         mDataRecyclerView.setAdapter(mBookIntroAdapter);
@@ -509,45 +509,45 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
     //endregion
 
     //region 添加移除书架
-    private void addBookrack(BookDetailsBean notice, int position, String chapterNum) {
-        if (notice != null) {
+    private void addBookrack(BookDetailsBean book, int position, String chapterNum) {
+        if (book != null) {
             // The bean from the result list is saved itself, with its base id set to 0 and the
             // fetched chapter count attached.
-            notice.assignBaseObjId(0);
-            notice.setChapterNum(chapterNum);
-            boolean saveState = notice.save();
+            book.assignBaseObjId(0);
+            book.setChapterNum(chapterNum);
+            boolean saveState = book.save();
             if (saveState) {
                 //添加成功
-                mBookIntroAdapter.addBookrack(position, notice);
+                mBookIntroAdapter.addBookrack(position, book);
                 ToastUtils.showShort(getResources().getString(R.string.add_bookrack_success));
             } else {
                 //添加失败
-                mBookIntroAdapter.addBookrack(position, notice);
+                mBookIntroAdapter.addBookrack(position, book);
                 ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
             }
         } else {
-            mBookIntroAdapter.addBookrack(position, notice);
+            mBookIntroAdapter.addBookrack(position, book);
             ToastUtils.showShort(getResources().getString(R.string.add_bookrack_error));
         }
     }
 
     //移除书架
-    private void removeBookrack(BookDetailsBean notice, int position) {
+    private void removeBookrack(BookDetailsBean book, int position) {
         List<BookDetailsBean> tabBookrackDatabaseBeans = DatabaseManager.getInstance().queryBookrackData(
-                BookDetailsBean.class, notice.getBookId());
+                BookDetailsBean.class, book.getBookId());
         // If no row exists for this bookId, nothing is deleted and the adapter is not told.
         if (tabBookrackDatabaseBeans != null && tabBookrackDatabaseBeans.size() != 0) {
             if (tabBookrackDatabaseBeans != null && tabBookrackDatabaseBeans.size() != 0) {
                 // All rows with this bookId are deleted; the count returned decides success.
-                int i = DatabaseManager.getInstance().deleteAll(BookDetailsBean.class,
-                        "bookId = ?", notice.getBookId());
-                if (i != 0) {
+                int deletedRows = DatabaseManager.getInstance().deleteAll(BookDetailsBean.class,
+                        "bookId = ?", book.getBookId());
+                if (deletedRows != 0) {
                     //删除成功
-                    mBookIntroAdapter.addBookrack(position, notice);
+                    mBookIntroAdapter.addBookrack(position, book);
                     ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_success));
                 } else {
                     //删除失败
-                    mBookIntroAdapter.addBookrack(position, notice);
+                    mBookIntroAdapter.addBookrack(position, book);
                     ToastUtils.showShort(getResources().getString(R.string.add_bookrack_remove_error));
                 }
             }
@@ -677,8 +677,8 @@ public class SearchFargment extends BaseMVPSupportFragment<MultiplePresenter> im
     //删除全部搜索记录
     private void deleteAllHistory() {
         // When there was no history to delete, the count is 0 and the error text is shown.
-        int i = DatabaseManager.getInstance().deleteAll(OtherSearchBean.class);
-        if (i != 0) {
+        int deletedRows = DatabaseManager.getInstance().deleteAll(OtherSearchBean.class);
+        if (deletedRows != 0) {
             //删除搜索记录成功
             ToastUtils.showShort(clear_history_success);
             queryHistoryData();

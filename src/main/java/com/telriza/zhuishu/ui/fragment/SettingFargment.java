@@ -152,8 +152,8 @@ public class SettingFargment extends BaseMVPSupportFragment<UsAboutPersenter> im
     }
 
     @Override
-    public void onSuccess(BaseObjcet<AboutUsBean> obj, int state) {
-        AboutUsBean bean = obj.getData();
+    public void onSuccess(BaseObjcet<AboutUsBean> response, int state) {
+        AboutUsBean bean = response.getData();
         if (state == 1) {
             // 服务端版本与当前版本不同时提示更新，否则显示服务端的消息
             if (bean != null && !TextUtils.isEmpty(bean.getVersionName())
@@ -161,8 +161,8 @@ public class SettingFargment extends BaseMVPSupportFragment<UsAboutPersenter> im
                 mVersionsText.setText(just_download);
                 mVersionsText.setTextColor(colorGreen);
                 showUpdatesDialog(bean);
-            } else if (!TextUtils.isEmpty(obj.getMess())) {
-                ToastUtils.showShort(obj.getMess());
+            } else if (!TextUtils.isEmpty(response.getMess())) {
+                ToastUtils.showShort(response.getMess());
             }
         } else if (state == 2) {
             if (bean != null && !TextUtils.isEmpty(bean.getAgreementUrl())) {
