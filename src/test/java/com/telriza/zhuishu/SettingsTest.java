@@ -164,7 +164,7 @@ public class SettingsTest extends AppTestCase {
             feedback.mSendBtn.performClick();
             feedback.getActivity().onBackPressed();
             long sent = saved.length();
-            for (int i = 0; i < 100 && saved.length() == sent; i++) Thread.sleep(50);
+            waitUntil("the second feedback", () -> saved.length() != sent);
             Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(feedback.isAdded());

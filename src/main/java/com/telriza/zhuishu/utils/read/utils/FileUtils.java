@@ -248,25 +248,15 @@ public class FileUtils {
             sb.append("\n");
         }
 
-        FileOutputStream fileOutputStream = null;
-        try {
-            // 写入相应格式的文本
-            fileOutputStream = new FileOutputStream(savePath,
-                    append);
+        // 写入相应格式的文本
+        try (FileOutputStream fileOutputStream = new FileOutputStream(savePath,
+                append)) {
             // getBytes() encodes with the platform default charset.
             fileOutputStream.write(sb.toString().getBytes());
             fileOutputStream.flush();
             LogUtils.e("writeFile", String.valueOf(System.currentTimeMillis() - startTime));
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
